@@ -102,7 +102,7 @@ public class ShowDialogDownloadGame extends Dialog {
 
 		@Override
 		protected JSONObject doInBackground(Void... params) {
-			return null;
+			return GetData.getData(dev.huy.android.baselib.Config.LINK_NEW_ADS);
 		}
 
 		@Override

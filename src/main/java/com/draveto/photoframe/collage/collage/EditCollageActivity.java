@@ -76,15 +76,15 @@ import com.draveto.photoframe.collage.gallery.PhotoItemModel;
 import com.draveto.photoframe.collage.libs.AndengineBaseEditor;
 
 import dev.huy.android.baselib.myconfig.ConfigScreen;
-import dev.huy.android.baselib.myinterface.IClose;
-import dev.huy.android.baselib.myinterface.IDoBackGround;
-import dev.huy.android.baselib.myinterface.IHandler;
+import com.draveto.photoframe.collage.libs.asyntask.IClose;
+import com.draveto.photoframe.collage.libs.asyntask.IDoBackGround;
+import com.draveto.photoframe.collage.libs.asyntask.IHandler;
 import dev.huy.android.libs.other.colorpicker.ColorPickerDialog;
 import dev.huy.android.libs.other.colorpicker.simple.LineColorPicker;
 import dev.huy.android.libs.other.colorpicker.simple.OnColorChangedListener;
 import dev.huy.android.libs.other.material.view.Slider;
 import dev.huy.android.libs.utils.UtilLib;
-import dev.huy.android.libs.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
 import java.io.IOException;

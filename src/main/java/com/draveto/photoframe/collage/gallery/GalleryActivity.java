@@ -28,6 +28,7 @@ import com.draveto.photoframe.collage.MyApplication;
 import com.draveto.photoframe.collage.R;
 import com.draveto.photoframe.collage.UtilsApp;
 import com.draveto.photoframe.collage.collage.EditCollageActivity;
+import com.draveto.photoframe.collage.libs.AndroidAppCompatActivity;
 
 import dev.huy.android.baselib.myconfig.ConfigScreen;
 
@@ -40,7 +41,7 @@ import java.util.Iterator;
  * Picks photos from device albums into the application-wide selection list, which holds at most 9
  * items, and then opens the collage editor.
  */
-public class GalleryActivity extends CacheActivity implements View.OnClickListener {
+public class GalleryActivity extends AndroidAppCompatActivity implements View.OnClickListener {
     private ArrayList<PhotoFolderModel> mListFolderModels = new ArrayList<PhotoFolderModel>();
     private LinearLayout llForder, llPhoto;
     private ListView lstForder;

@@ -18,11 +18,11 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import dev.huy.android.baselib.myconfig.ConfigScreen;
-import dev.huy.android.baselib.myinterface.AsyncCallBack;
-import dev.huy.android.baselib.myinterface.AsyncTaskLoader;
-import dev.huy.android.baselib.myinterface.IClose;
-import dev.huy.android.baselib.myinterface.IDoBackGround;
-import dev.huy.android.baselib.myinterface.IHandler;
+import com.draveto.photoframe.collage.libs.asyntask.AsyncCallBack;
+import com.draveto.photoframe.collage.libs.asyntask.AsyncTaskLoader;
+import com.draveto.photoframe.collage.libs.asyntask.IClose;
+import com.draveto.photoframe.collage.libs.asyntask.IDoBackGround;
+import com.draveto.photoframe.collage.libs.asyntask.IHandler;
 import dev.huy.android.baselib.mylog.Log;
 import dev.huy.android.libs.utils.UtilLib;
 

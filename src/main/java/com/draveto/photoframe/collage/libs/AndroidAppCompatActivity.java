@@ -23,7 +23,8 @@ import dev.huy.android.libs.AsyncCallBack;
 import dev.huy.android.libs.AsyncTaskLoader;
 import dev.huy.android.libs.IDoBackGround;
 import dev.huy.android.libs.IHandler;
-import dev.huy.android.libs.SharePref;
+import dev.huy.android.libs.MySharedPreferences;
+import dev.huy.android.libs.utils.UtilLib;
 
 /**
  * Base activity that adds ad banners, interstitials, a loading dialog and background work, routing
@@ -39,23 +40,23 @@ public class AndroidAppCompatActivity extends AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		SharePref mSharePref = new SharePref(this);
+		MySharedPreferences mSharePref = new MySharedPreferences(this);
 		// Counter defaults to 6, so the first launch with no stored value takes the "check" branch
 		// and resets it to 0.
-		int check = mSharePref.getInt("CheckUpdate", 6);
+		int check = mSharePref.get("CheckUpdate", 6);
 		// The branch runs on one launch in every six: values 0..4 are incremented, and reaching 5
 		// resets to 0.
 		if (check >= 5) {
 			handlerDoWork(new IHandler() {
 				@Override
 				public void doWork() {
-
+					UtilLib.checkVersioncodeForUpdate(AndroidAppCompatActivity.this);
 				}
 			});
-			mSharePref.set("CheckUpdate", 0);
+			mSharePref.put("CheckUpdate", 0);
 		} else {
 			check++;
-			mSharePref.set("CheckUpdate", check);
+			mSharePref.put("CheckUpdate", check);
 		}
 
 	}

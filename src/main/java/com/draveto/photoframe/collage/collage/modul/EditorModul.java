@@ -11,7 +11,7 @@ import com.draveto.photoframe.collage.collage.maininterface.ItfClickBtnToolsSpri
 import com.draveto.photoframe.collage.collage.object.EditorOb;
 import com.draveto.photoframe.collage.collage.object.LayerListOb;
 
-import dev.huy.android.baselib.myinterface.IHandler;
+import com.draveto.photoframe.collage.libs.asyntask.IHandler;
 import dev.huy.android.libs.other.colorpicker.ColorPickerDialog;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import android.opengl.GLES20;
 import com.draveto.photoframe.collage.collage.EditCollageActivity;
 import com.draveto.photoframe.collage.collage.object.EditorOb;
 
-import dev.huy.android.baselib.myinterface.IClose;
+import com.draveto.photoframe.collage.libs.asyntask.IClose;
 
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.primitive.Rectangle;
