@@ -1,11 +1,25 @@
 package com.draveto.photoframe.collage;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ProviderInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+
+import com.draveto.photoframe.collage.collage.EditCollageActivity;
+import com.draveto.photoframe.collage.gallery.GalleryActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import standin.MakerServerStandIn;
 import standin.MediaStoreStandIn;
@@ -40,5 +54,67 @@ public final class Host {
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Writes a solid-colour photo into folder/album, dated time. */
+    public static File photo(File folder, String album, String name, int color, long time) throws IOException {
+        File file = new File(new File(folder, album), name + ".png");
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        file.setLastModified(time);
+        return file;
+    }
+
+    /** Two albums over folder: Flowers (red, green) and Animals (blue); blue is the newest. */
+    public static void album(File folder) throws IOException {
+        photo(folder, "Flowers", "red", Color.RED, 1_600_000_000_000L);
+        photo(folder, "Flowers", "green", Color.GREEN, 1_600_000_100_000L);
+        photo(folder, "Animals", "blue", Color.BLUE, 1_600_000_200_000L);
+        photos(folder);
+    }
+
+    /** Starts the manifest's launcher activity, as the device's launcher does. */
+    public static Activity launch() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        try {
+            Activity activity = Robolectric.buildActivity(
+                    Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
+                    .setup().get();
+            settle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the photo at position in the gallery's grid. */
+    public static void tapPhoto(Activity gallery, int position) {
+        GridView grid = (GridView) gallery.findViewById(R.id.gridView);
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the first count photos of the gallery and taps Next: the editor the gallery starts. */
+    public static EditCollageActivity editor(Activity gallery, int count) throws InterruptedException {
+        for (int i = 0; i < count; i++) {
+            tapPhoto(gallery, i);
+        }
+        gallery.findViewById(R.id.llNext).performClick();
+        Intent next = shadowOf(gallery).getNextStartedActivity();
+        EditCollageActivity editor = Robolectric.buildActivity(EditCollageActivity.class, next).setup().get();
+        settle();
+        return editor;
+    }
+
+    /** The view as the screen shows it. */
+    public static Bitmap screenshot(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 }
