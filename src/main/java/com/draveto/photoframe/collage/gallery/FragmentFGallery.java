@@ -28,9 +28,8 @@ public class FragmentFGallery extends Fragment implements View.OnClickListener {
     // Orders photos newest first
     public class CustomTime implements Comparator<PhotoItemModel> {
         public int compare(PhotoItemModel photoItemModel, PhotoItemModel photoItemModel2) {
-            // Dates are compared as decimal strings, with arguments swapped for descending order;
-            // this matches numeric order only while both values have the same digit count.
-            return String.valueOf(photoItemModel2.getPhotoDate()).compareTo(String.valueOf(photoItemModel.getPhotoDate()));
+            // Arguments swapped for descending order.
+            return Long.compare(photoItemModel2.getPhotoDate(), photoItemModel.getPhotoDate());
         }
     }
 
