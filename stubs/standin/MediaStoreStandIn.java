@@ -5,11 +5,15 @@
 package standin;
 
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -66,14 +70,16 @@ public class MediaStoreStandIn extends ContentProvider {
 		return cursor;
 	}
 
-	// content://media/external/images/media/<_id> and .../document/image%3A<_id>
+	// content://media/external/images/media/<_id> and .../document/image%3A<_id>: a file under the root, or one
+	// scanned (see call), in the mode asked for
 	@Override
 	public synchronized ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
 		String segment = uri.getLastPathSegment();
 		int id = Integer.parseInt(segment.substring(segment.lastIndexOf(':') + 1));
-		for (File file : scan()) {
-			if (mIds.get(file.getPath()) == id) {
-				return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+		scan();
+		for (Map.Entry<String, Integer> entry : mIds.entrySet()) {
+			if (entry.getValue() == id) {
+				return ParcelFileDescriptor.open(new File(entry.getKey()), ParcelFileDescriptor.parseMode(mode));
 			}
 		}
 		throw new FileNotFoundException(uri.toString());
@@ -105,6 +111,19 @@ public class MediaStoreStandIn extends ContentProvider {
 				files.add(child);
 			}
 		}
+	}
+
+	// MediaStore.scanFile's call, made when an Intent carries a file:// EXTRA_OUTPUT (as the camera's does): the file
+	// (arg) gets an _id, and its content Uri, which the camera then writes through, is the answer.
+	@Override
+	public synchronized Bundle call(String method, String arg, Bundle extras) {
+		if (!mIds.containsKey(arg)) {
+			mIds.put(arg, mIds.size() + 1);
+		}
+		Bundle out = new Bundle();
+		out.putParcelable(Intent.EXTRA_STREAM,
+				ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mIds.get(arg)));
+		return out;
 	}
 
 	@Override

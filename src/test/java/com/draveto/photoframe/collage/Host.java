@@ -8,6 +8,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
@@ -20,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import standin.MakerServerStandIn;
 import standin.MediaStoreStandIn;
@@ -45,6 +50,16 @@ public final class Host {
     public static void server() throws Exception {
         MakerServerStandIn.start(new File(System.getProperty("rootDir"), "stubs/server/apps.json"),
                 new File(System.getProperty("standInKeyStore")), System.getProperty("standInPassword"));
+    }
+
+    /** Starts the maker's server stand-in over a copy of its data file with one text replaced by another. */
+    public static void server(String text, String replacement) throws Exception {
+        File data = File.createTempFile("apps", ".json");
+        data.deleteOnExit();
+        String apps = new String(Files.readAllBytes(new File(System.getProperty("rootDir"), "stubs/server/apps.json").toPath()),
+                StandardCharsets.UTF_8);
+        Files.write(data.toPath(), apps.replace(text, replacement).getBytes(StandardCharsets.UTF_8));
+        MakerServerStandIn.start(data, new File(System.getProperty("standInKeyStore")), System.getProperty("standInPassword"));
     }
 
     /** Runs the main looper until the work that background threads hand back to it is done. */
@@ -109,6 +124,32 @@ public final class Host {
         EditCollageActivity editor = Robolectric.buildActivity(EditCollageActivity.class, next).setup().get();
         settle();
         return editor;
+    }
+
+    /**
+     * Touches view through its window, as the screen does: pointer i (id i) at (xy[2i], xy[2i+1]) in the view's
+     * own coordinates; action as MotionEvent's (with the pointer index for POINTER_DOWN/UP).
+     */
+    public static void touch(View view, int action, float... xy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int count = xy.length / 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = at[0] + xy[2 * i];
+            coords[i].y = at[1] + xy[2 * i + 1];
+        }
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1, 1, 0, 0,
+                InputDevice.SOURCE_TOUCHSCREEN, 0);
+        view.getRootView().dispatchTouchEvent(event);
+        event.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The view as the screen shows it. */

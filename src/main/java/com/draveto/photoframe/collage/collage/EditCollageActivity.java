@@ -1221,8 +1221,8 @@ public class EditCollageActivity extends AndengineBaseEditor implements DSLVFrag
         btnSelectPattern.setOnClickListener(this);
 
         // The colour tab starts active, so its button shows the selected background.
-        btnSelectColor.setEnabled(true);
-        btnSelectPattern.setEnabled(false);
+        btnSelectColor.setEnabled(false);
+        btnSelectPattern.setEnabled(true);
         btnSelectColor.setBackgroundColor(getResources().getColor(R.color.app_backfround));
 
         layoutColorPicker = (LinearLayout) mParentView.findViewById(R.id.layoutColorPicker);
@@ -1641,6 +1641,8 @@ public class EditCollageActivity extends AndengineBaseEditor implements DSLVFrag
     public void addSpriteTips(TextureRegion textureRegionn) {
         float w = ConfigScreen.SCREENWIDTH;
         mSpriteTips = new Sprite(0, 0, w, w, textureRegionn, mVertexBufferObjectManager);
+        mSpriteTips.setColor(android.graphics.Color.red(colorTips) / 255f, android.graphics.Color.green(colorTips) / 255f,
+                android.graphics.Color.blue(colorTips) / 255f);
         mRectangleClip.attachChild(mSpriteTips);
     }
 
@@ -2333,7 +2335,7 @@ public class EditCollageActivity extends AndengineBaseEditor implements DSLVFrag
 
                 @Override
                 public void doWork() {
-                    if (checkBackground) {
+                    if (!checkBackground) {
                         clickButtonPickColor();
                     } else {
                         clickButtonFrame();
@@ -2348,7 +2350,7 @@ public class EditCollageActivity extends AndengineBaseEditor implements DSLVFrag
             return true;
 
         } else {
-            if (checkBackground) {
+            if (!checkBackground) {
                 hideLayoutColorPick();
             } else {
                 hideLlFrame();
