@@ -18,11 +18,14 @@ import android.view.ViewGroup;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.draveto.photoframe.collage.Config;
 import com.draveto.photoframe.collage.Host;
 import com.draveto.photoframe.collage.HostRunner;
+import com.draveto.photoframe.collage.MyApplication;
 import com.draveto.photoframe.collage.R;
 import com.draveto.photoframe.collage.collage.modul.ItemCollageModul;
 import com.draveto.photoframe.collage.collage.object.EditorOb;
+import com.draveto.photoframe.collage.gallery.PhotoItemModel;
 
 import org.andengine.entity.shape.RectangularShape;
 import org.junit.After;
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
 
 import dev.huy.android.baselib.myconfig.ConfigScreen;
 import standin.MakerServerStandIn;
@@ -150,6 +154,10 @@ public class EditorCellsTest {
         shadowOf(editor).receiveResult(capture, Activity.RESULT_OK, null);
         Host.settle();
         assertEquals(Color.YELLOW, pixel(editor, at(editor, cell(editor, 1), .5f, .5f)));
+        // each answer is recorded in its own cell's slot of the selection
+        ArrayList<PhotoItemModel> selection = ((MyApplication) editor.getApplication()).getmListPhoto();
+        assertTrue(selection.get(0).photoAbsolutePath.endsWith("green.png"));
+        assertTrue(selection.get(1).photoAbsolutePath.startsWith(Config.PATH_MAIN));
     }
 
     @Test

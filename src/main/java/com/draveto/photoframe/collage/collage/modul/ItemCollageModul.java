@@ -83,6 +83,7 @@ public class ItemCollageModul extends Rectangle {
 						isClick = true;
 					} else if (pTouchEvent.isActionUp()) {
 						if (isClick && mItem == null) {
+							maingame.setPosClip(positon);
 							mainGame.mClipingRectangleSelect=ItemCollageModul.this;
 							mainGame.showDialogChooseImage(true);
 
