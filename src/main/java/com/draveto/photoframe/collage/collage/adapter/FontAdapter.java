@@ -4,12 +4,12 @@ import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.draveto.photoframe.collage.R;
 import com.draveto.photoframe.collage.collage.EditCollageActivity;
+import com.draveto.photoframe.collage.gallery.BaseListAdapter;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -18,18 +18,16 @@ import java.util.ArrayList;
  * TextDialog's font grid: one cell per font file under assets/fonts, showing a sample in that
  * font; a tap sets the font on the text being edited.
  */
-public class FontAdapter extends BaseAdapter {
+public class FontAdapter extends BaseListAdapter<Typeface> {
     private static final String FONT_FOLDER = "fonts";
-    private EditCollageActivity mMainGame;
     private EditText mEdtInput;
-    private ArrayList<Typeface> mListFont = new ArrayList<Typeface>();
 
     public FontAdapter(EditCollageActivity editCollageActivity, EditText edtInput) {
-        this.mMainGame = editCollageActivity;
+        super(editCollageActivity, new ArrayList<Typeface>());
         this.mEdtInput = edtInput;
         try {
-            for (String name : mMainGame.getAssets().list(FONT_FOLDER)) {
-                mListFont.add(Typeface.createFromAsset(mMainGame.getAssets(), FONT_FOLDER + "/" + name));
+            for (String name : mActivity.getAssets().list(FONT_FOLDER)) {
+                mListDatas.add(Typeface.createFromAsset(mActivity.getAssets(), FONT_FOLDER + "/" + name));
             }
         } catch (IOException e) {
             // No font folder: the grid stays empty.
@@ -38,24 +36,9 @@ public class FontAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return mListFont.size();
-    }
-
-    @Override
-    public Typeface getItem(int position) {
-        return mListFont.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(mMainGame).inflate(R.layout.item_font_sample, parent, false);
+            convertView = LayoutInflater.from(mActivity).inflate(R.layout.item_font_sample, parent, false);
         }
         final Typeface typeface = getItem(position);
         TextView txtFont = (TextView) convertView.findViewById(R.id.txtFontSample);
