@@ -391,6 +391,16 @@ public class GalleryActivity extends AndroidAppCompatActivity implements View.On
     }
 
     @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The support action bar owns the toolbar: its navigation arrow arrives here as home.
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
     }

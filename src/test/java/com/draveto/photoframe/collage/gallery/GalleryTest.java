@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ import standin.MediaStoreStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(HostRunner.class)
@@ -96,6 +98,13 @@ public class GalleryTest {
         assertEquals("All Photos", text(gallery, R.id.tvPhotoName));
         assertEquals(Arrays.asList("blue.png", "green.png", "red.png"), grid(gallery));
         assertEquals("0/9", text(gallery, R.id.tvCount));
+        Toolbar toolbar = (Toolbar) gallery.findViewById(R.id.toolbarGallery);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(gallery.isFinishing());
     }
 
     @Test
