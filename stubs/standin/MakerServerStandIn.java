@@ -61,21 +61,26 @@ public class MakerServerStandIn {
 		}
 	}
 
+	/** Closes the http port, as a network that lets only https through does. */
+	public static synchronized void stopCleartext() {
+		if (sHttp != null) {
+			sHttp.stop(0);
+		}
+	}
+
 	private static void answer(HttpExchange exchange) throws IOException {
 		try {
 			JSONArray apps = new JSONObject(new String(Files.readAllBytes(sData.toPath()), StandardCharsets.UTF_8)).getJSONArray("apps");
 			URI uri = exchange.getRequestURI();
 			String path = uri.getPath();
 			if (path.equals("/qlapp/api/get_all_app.php")) {
-				JSONArray data = new JSONArray(), upper = new JSONArray();
+				JSONArray data = new JSONArray();
 				for (int i = 0; i < apps.length(); i++) {
 					JSONObject app = apps.getJSONObject(i);
 					data.put(new JSONObject().put("name", app.getString("name")).put("url_image", app.getString("icon"))
 							.put("packagename", app.getString("package")).put("url_click", app.getString("link")));
-					upper.put(new JSONObject().put("NAME_APP", app.getString("name")).put("LINK_ICON", app.getString("icon"))
-							.put("PACKAGE", app.getString("package")).put("LINK_CLICK", app.getString("link")));
 				}
-				send(exchange, 200, "application/json", new JSONObject().put("data", data).put("DATA", upper).toString().getBytes(StandardCharsets.UTF_8));
+				send(exchange, 200, "application/json", new JSONObject().put("data", data).toString().getBytes(StandardCharsets.UTF_8));
 				return;
 			}
 			if (path.equals("/app/check_update.php")) {

@@ -41,7 +41,8 @@ public class MediaStoreStandIn extends ContentProvider {
 	}
 
 	// One row per image file, in _id order (the sort order the callers ask for, or none).
-	// Selection: none, or one "column=value" / "column=?" test, as "bucket_id=" + id and "_id=?".
+	// Selection: none, or one "column=value" / "column=?" test, as "bucket_id=" + id and "_id=?"; an item's
+	// Uri (.../media/<_id>) selects that item.
 	@Override
 	public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
 		String column = null, value = null;
@@ -49,6 +50,10 @@ public class MediaStoreStandIn extends ContentProvider {
 			String[] parts = selection.split("=", 2);
 			column = parts[0].trim();
 			value = parts[1].trim().equals("?") ? selectionArgs[0] : parts[1].trim();
+		}
+		if (uri.getLastPathSegment().matches("\\d+")) {
+			column = "_id";
+			value = uri.getLastPathSegment();
 		}
 		MatrixCursor cursor = new MatrixCursor(projection != null ? projection : COLUMNS);
 		for (File file : scan()) {

@@ -58,6 +58,10 @@ public abstract class SimpleBaseGameActivity extends Activity implements RenderS
 				Gravity.CENTER);
 	}
 
+	public Engine getEngine() {
+		return mEngine;
+	}
+
 	public TextureManager getTextureManager() {
 		return mEngine.getTextureManager();
 	}

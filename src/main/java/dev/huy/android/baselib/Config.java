@@ -11,9 +11,9 @@ public class Config {
 	 */
 	public static final String  MOBILE_CORE_DEVELOPER_HASH_ENTERTAIMENTTEAM = "YOUR_MOBILECORE_DEVELOPER_HASH";
 	public static final String STARTUP_DEVELOPER_ID = "YOUR_STARTAPP_DEVELOPER_ID";
-	public static final String LINK_NEW_API = "http://forum.example/qlapp/api/get_all_app.php";
-	public static final String LINK_NEW_ADS= "http://forum.example/qlapp/api_ads/get_all_ads.php";
-	public static final String LINK_CHECK_UPDATE_VERSION= "http://update.example/app/check_update.php";
+	public static final String LINK_NEW_API = "https://forum.example/qlapp/api/get_all_app.php";
+	public static final String LINK_NEW_ADS= "https://forum.example/qlapp/api_ads/get_all_ads.php";
+	public static final String LINK_CHECK_UPDATE_VERSION= "https://update.example/app/check_update.php";
 	
 	
 	public static final boolean DEBUG_MODE=false;

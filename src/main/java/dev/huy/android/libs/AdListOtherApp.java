@@ -46,7 +46,7 @@ public class AdListOtherApp {
 	class DownloadData extends AsyncTask<Void, Void, JSONObject> {
 		@Override
 		protected JSONObject doInBackground(Void... params) {
-			return GetData.getData("http://gamehub.example/qlapp/api/get_all_app.php");
+			return GetData.getData("https://gamehub.example/qlapp/api/get_all_app.php");
 		}
 
 		@Override
@@ -54,13 +54,13 @@ public class AdListOtherApp {
 			if (getData != null) {
 				System.out.println("AdBanner getData = " + getData.toString());
 				try {
-					JSONArray jsonArray = getData.getJSONArray("DATA");
+					JSONArray jsonArray = getData.getJSONArray("data");
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject jsonObject = jsonArray.getJSONObject(i);
-						String url = jsonObject.getString("LINK_ICON");
-						final String LINK_CLICK = jsonObject.getString("LINK_CLICK");
-						final String PACKAGE = jsonObject.getString("PACKAGE");
-						String name = jsonObject.getString("NAME_APP");
+						String url = jsonObject.getString("url_image");
+						final String LINK_CLICK = jsonObject.getString("url_click");
+						final String PACKAGE = jsonObject.getString("packagename");
+						String name = jsonObject.getString("name");
 						if (!UtilLib.appInstalledOrNot(PACKAGE, mActivity)) {
 							View view = View.inflate(mActivity, R.layout.item_gameapp_lib, null);
 							ImageView imageView = (ImageView) view.findViewById(R.id.imageView);

@@ -18,6 +18,9 @@ public class AsyncTaskLoader extends AsyncTask<AsyncCallBack, Integer, Boolean>{
 	@Override
 	protected void onCancelled() {
 		super.onCancelled();
+		// cancelled before doInBackground ran: no callbacks were handed on yet
+		if(_params == null)
+			return;
 		for(AsyncCallBack _param : _params){
 			_param.onCancelled();
 		}
@@ -26,6 +29,8 @@ public class AsyncTaskLoader extends AsyncTask<AsyncCallBack, Integer, Boolean>{
 	@Override
 	protected void onCancelled(Boolean result) {
 		super.onCancelled(result);
+		if(_params == null)
+			return;
 		for(AsyncCallBack _param : _params){
 			_param.onCancelled(result);
 		}

@@ -26,6 +26,7 @@ public class GetData {
         InputStream is = null;
         String result = "";
         JSONObject jArray = null;
+        DefaultHttpClient httpclient = null;
 
         // http get
         try {
@@ -34,7 +35,7 @@ public class GetData {
             // seconds per phase instead of hanging.
             HttpConnectionParams.setConnectionTimeout(httpParams, 15000);
             HttpConnectionParams.setSoTimeout(httpParams, 15000);
-            DefaultHttpClient httpclient = new DefaultHttpClient(httpParams);
+            httpclient = new DefaultHttpClient(httpParams);
             HttpGet httpget = new HttpGet(url);
             HttpResponse response = httpclient.execute(httpget);
 
@@ -63,6 +64,12 @@ public class GetData {
         } catch (Exception e) {
             Log.e("LỖI", "No connect json " + e.toString());
             jArray = null;
+        } finally {
+            // Shutting the client down closes its connection, and the body's stream with it, on
+            // every path.
+            if (httpclient != null) {
+                httpclient.getConnectionManager().shutdown();
+            }
         }
         return jArray;
     }

@@ -161,8 +161,8 @@ public class MoreAppGrid extends Dialog{
 	}
 	
 	/**
-	 * isData is set only after a successful parse, so bad cached JSON leaves the dialog as if it
-	 * had no data.
+	 * isData is set only once the grid has its adapter, so bad cached JSON, or an item that lacks a
+	 * field, leaves the dialog as if it had no data.
 	 */
 	public void getAndShowData(){
 		String saveData = mySharedPreferences.get(keyData, "");
@@ -170,7 +170,7 @@ public class MoreAppGrid extends Dialog{
 			try {
 				JSONObject jsonObject = new JSONObject(saveData);
 				showData(jsonObject);
-				isData = true;
+				isData = gridview.getAdapter() != null;
 				
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -149,9 +149,11 @@ public class MoreAppViewPage extends Dialog{
 			try {
 				JSONObject jsonObject = new JSONObject(saveData);
 				showData(jsonObject);
-				isData = true;
+				// showData sets no adapter when an item lacks a field; then there is no data yet.
+				isData = mViewPager.getAdapter() != null;
 				// Auto-paging starts only once data has been shown, every 3000 ms.
-				autoNext(3000);
+				if(isData)
+					autoNext(3000);
 			} catch (JSONException e) {
 				e.printStackTrace();
 				
@@ -267,7 +269,7 @@ public class MoreAppViewPage extends Dialog{
 	public void setMoreDialogClick(ButtonMoreDialogClick moreDialogClick) {
 		this.moreDialogClick = moreDialogClick;
 	}
-	// pages forward every delay ms, wrapping to the first page, until the dialog is dismissed
+	// pages forward every delay ms, wrapping to the first page, until the dialog is dismissed or its activity goes away
 	public void autoNext(final int delay){
 		Handler handler = new Handler();
 		handler.postDelayed(new Runnable() {
@@ -280,8 +282,10 @@ public class MoreAppViewPage extends Dialog{
 					else
 					mViewPager.setCurrentItem(0);
 				}
-				// Re-posts itself each tick; only the dismiss flag ends the loop.
-				if(!dissmis)
+				// Re-posts itself each tick until the dialog is dismissed or its activity finishes or is
+				// torn down for a configuration change.
+				Activity act = (Activity) context;
+				if(!dissmis && !act.isFinishing() && !act.isChangingConfigurations())
 					autoNext(delay);
 			}
 		}, delay);

@@ -1,14 +1,17 @@
 package com.draveto.photoframe.collage;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.DocumentsContract;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
@@ -43,6 +46,15 @@ public final class Host {
         info.authority = MediaStoreStandIn.AUTHORITIES;
         MediaStoreStandIn provider = Robolectric.buildContentProvider(MediaStoreStandIn.class).create(info).get();
         provider.setRoot(folder);
+        // the device lists its media documents as a documents provider (DocumentsContract.isDocumentUri asks)
+        Context context = RuntimeEnvironment.getApplication();
+        ProviderInfo documents = new ProviderInfo();
+        documents.authority = "com.android.providers.media.documents";
+        documents.packageName = context.getPackageName();
+        documents.name = MediaStoreStandIn.class.getName();
+        shadowOf(context.getPackageManager()).addOrUpdateProvider(documents);
+        shadowOf(context.getPackageManager()).addIntentFilterForProvider(
+                new ComponentName(documents.packageName, documents.name), new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
         return provider;
     }
 

@@ -132,9 +132,15 @@ public class LibraryTest {
 		assertEquals(2, pager.getAdapter().getCount());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertEquals(1, pager.getCurrentItem());
+		ViewPager unshown = (ViewPager) new MoreAppViewPage(activity).findViewById(R.id.view_pager);
 		pages.findViewById(R.id.btn_yes).performClick();
 		assertFalse(pages.isShowing());
 		assertTrue(activity.isFinishing());
+		// a pager never shown stops paging once its activity finishes
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		int page = unshown.getCurrentItem();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(page, unshown.getCurrentItem());
 	}
 
 	@Test
@@ -161,12 +167,13 @@ public class LibraryTest {
 	public void appListsFillTheDialogAndTheLayoutAndOpenTheirLinks() throws Exception {
 		Host.album(folder.getRoot());
 		Host.server("market://details?id=com.example.skyracer", "http://gamehub.example/skyracer");
+		MakerServerStandIn.stopCleartext();
 		Activity gallery = Host.launch();
 		DialogApp dialog = new DialogApp(gallery);
 		assertTrue(dialog.isShow());
 		Host.settle();
 		LinearLayout list = (LinearLayout) dialog.findViewById(R.id.list);
-		// AdListMyApp ("data") then AdListOtherApp ("DATA"): the listed apps but the installed one
+		// AdListMyApp then AdListOtherApp, over https: the listed apps but the installed one
 		assertEquals(Arrays.asList("Block Puzzle", "Word Garden", "Sky Racer", "Block Puzzle", "Word Garden", "Sky Racer"),
 				names(list));
 		list.getChildAt(2).performClick();
@@ -186,6 +193,7 @@ public class LibraryTest {
 	@Test
 	public void downloadGameDialogShowsOnBackOnceTheGameIsLoaded() throws Exception {
 		Host.server();
+		MakerServerStandIn.stopCleartext();
 		Activity activity = Robolectric.setupActivity(MainActivity.class);
 		Host.settle();
 		activity.onBackPressed();
@@ -273,6 +281,12 @@ public class LibraryTest {
 		});
 		Host.settle();
 		assertEquals(Arrays.asList("work", "complete"), steps);
+		// cancelled before it starts: nothing to run or tell
+		AsyncTaskLoader early = new AsyncTaskLoader();
+		early.executeOnExecutor(command -> { }, new AsyncCallBack(null));
+		early.cancel(true);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(early.isCancelled());
 	}
 
 	private static MotionEvent event(int action, float x, float y) {

@@ -88,6 +88,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import org.andengine.engine.camera.Camera;
@@ -682,11 +683,11 @@ public class EditCollageActivity extends AndengineBaseEditor implements DSLVFrag
      * time. Only one "frame" sprite is kept: adding another removes the old one from the layer
      * list.
      */
-    private void createSprite(final Bitmap bmSticker, final String type) {
+    private void createSprite(Bitmap bmSticker, final String type) {
         if (type.equals("frame")) {
             int width = ConfigScreen.SCREENWIDTH;
             int height = (int) (bmSticker.getHeight() * ((float) width / (float) bmSticker.getWidth()));
-            Bitmap.createScaledBitmap(bmSticker, width, height, true);
+            bmSticker = Bitmap.createScaledBitmap(bmSticker, width, height, true);
             final EditorOb it = mRectangleEditor.findItemEditorFrame();
             if (it != null) {
                 runOnUiThread(new Runnable() {
@@ -703,12 +704,13 @@ public class EditCollageActivity extends AndengineBaseEditor implements DSLVFrag
         }
         // The time-based id means two sprites added in the same millisecond would get the same id.
         final String id = UtilLib.md5(System.currentTimeMillis() + "");
+        final Bitmap bmSprite = bmSticker;
         handlerDoWork(new IHandler() {
 
             @Override
             public void doWork() {
-                listLayer.addItem(new LayerListOb(bmSticker, type, id));
-                mRectangleEditor.addItemEditor(bmSticker, type, id);
+                listLayer.addItem(new LayerListOb(bmSprite, type, id));
+                mRectangleEditor.addItemEditor(bmSprite, type, id);
                 // The z order is re-applied from the layer list so the new sprite follows the list
                 // order.
                 mRectangleEditor.sortZindex(listLayer.getmListItemLayer());
@@ -890,9 +892,9 @@ public class EditCollageActivity extends AndengineBaseEditor implements DSLVFrag
     }
 
     /**
-     * Resolves a content URI to a file system path through MediaStore's DATA column. From API 19
-     * the URI must be a document URI of the form "type:id"; the id after the colon is looked up in
-     * external images. An empty string is returned when there is no match.
+     * Resolves a content URI to a file system path through MediaStore's DATA column. From API 19 a
+     * document URI's id (after the colon of "type:id", if any) is looked up in external images, and
+     * an empty string is returned when there is no match; any other URI is queried itself.
      */
     public static String getFilePath(Context context, Uri contentUri) {
         int Build_VERSION = 3;
@@ -901,11 +903,11 @@ public class EditCollageActivity extends AndengineBaseEditor implements DSLVFrag
         } catch (final NumberFormatException e) {
         }
 
-        if (Build_VERSION >= 19) {
+        if (Build_VERSION >= 19 && DocumentsContract.isDocumentUri(context, contentUri)) {
             // Will return "image:x*"
             final String wholeID = DocumentsContract.getDocumentId(contentUri);
-            // Split at colon, use second item in the array
-            final String id = wholeID.split(":")[1];
+            // The part after the colon, or the whole id when it has none
+            final String id = wholeID.substring(wholeID.indexOf(':') + 1);
             final String[] column = { MediaStore.Images.Media.DATA };
             final String sel = MediaStore.Images.Media._ID + "=?";
             final Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -966,10 +968,15 @@ public class EditCollageActivity extends AndengineBaseEditor implements DSLVFrag
         Bitmap bmF = null;
         try {
             // Only the second, option-less decode is used; its result goes to bmF.
-            BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
-            bmF = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+            InputStream in = getContentResolver().openInputStream(uri);
+            BitmapFactory.decodeStream(in, null, options);
+            in.close();
+            in = getContentResolver().openInputStream(uri);
+            bmF = BitmapFactory.decodeStream(in);
+            in.close();
         } catch (Exception e) {
-            return;
+            // reported below as an image error
+            e.printStackTrace();
         }
         if (bmF != null) {
             createItemClip(scaleBitmap(bmF));
@@ -2021,7 +2028,7 @@ public class EditCollageActivity extends AndengineBaseEditor implements DSLVFrag
                                 hideLlFunction();
                                 hideLayoutColorPick();
                                 hideLlFrame();
-                                hideLlFunction();
+                                hidellEffect();
                                 hidellGrid();
                                 clickButtonTips();
 

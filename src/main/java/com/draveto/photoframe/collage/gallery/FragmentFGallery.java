@@ -22,7 +22,7 @@ import java.util.Comparator;
 public class FragmentFGallery extends Fragment implements View.OnClickListener {
     private ImageAdapter mAdapter;
     private GalleryActivity mGalleryActivity;
-    private ArrayList<PhotoItemModel> mList;
+    private ArrayList<PhotoItemModel> mList = new ArrayList<PhotoItemModel>();
     private GridView gridView;
 
     // Orders photos newest first
@@ -34,8 +34,8 @@ public class FragmentFGallery extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Fields are set directly, not through a Bundle, so a fragment recreated by the system has a
-     * null activity and list.
+     * Fields are set directly, not through a Bundle, so a fragment recreated by the system takes
+     * its activity when its view is made and starts with an empty list.
      */
     public static final FragmentFGallery newInstance(GalleryActivity galleryActivity, ArrayList<PhotoItemModel> arrayList) {
         FragmentFGallery fragmentFGallery = new FragmentFGallery();
@@ -46,6 +46,8 @@ public class FragmentFGallery extends Fragment implements View.OnClickListener {
 
     @Nullable
     public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        if (this.mGalleryActivity == null)
+            this.mGalleryActivity = (GalleryActivity) getActivity();
         View view = View.inflate(this.mGalleryActivity, R.layout.fragment_image, null);
         // Sorts the caller's list in place, so click positions below refer to the sorted order.
         Collections.sort(this.mList, new CustomTime());

@@ -222,14 +222,17 @@ public abstract class AndengineBaseEditor extends SimpleBaseGameActivity {
 
 		try {
 			// The lock is held across detach and dispose so rendering never sees a half-removed
-			// entity. If any step throws, unlock is skipped and the lock stays held.
+			// entity. It is released even if a step throws.
 			Engine.EngineLock mEngineLock = mEngine.getEngineLock();
 			mEngineLock.lock();
-			mEntity.clearEntityModifiers();
-			mEntity.clearUpdateHandlers();
-			mEntity.detachSelf();
-			mEntity.dispose();
-			mEngineLock.unlock();
+			try {
+				mEntity.clearEntityModifiers();
+				mEntity.clearUpdateHandlers();
+				mEntity.detachSelf();
+				mEntity.dispose();
+			} finally {
+				mEngineLock.unlock();
+			}
 
 		} catch (Exception e) {
 			Log.e("", "remove e = " + e.toString());
@@ -461,15 +464,16 @@ public abstract class AndengineBaseEditor extends SimpleBaseGameActivity {
 			@Override
 			public void doWork() {
 				// A new loader replaces the field on each call; the cancellation flag passed to
-				// onDoBackGround is read from whichever loader the field holds when workToDo runs.
-				asyncTaskLoader = new AsyncTaskLoader();
+				// onDoBackGround is read from the loader that runs this work.
+				final AsyncTaskLoader mAsyncTaskLoader = new AsyncTaskLoader();
+				asyncTaskLoader = mAsyncTaskLoader;
 
-				asyncTaskLoader.execute(new AsyncCallBack(null) {
+				mAsyncTaskLoader.execute(new AsyncCallBack(null) {
 
 					@Override
 					public void workToDo() {
 						super.workToDo();
-						mIDoBackGround.onDoBackGround(asyncTaskLoader
+						mIDoBackGround.onDoBackGround(mAsyncTaskLoader
 								.isCancelled());
 
 					}

@@ -155,6 +155,7 @@ public class AndroidAppCompatActivity extends AppCompatActivity {
 							@Override
 							public void run() {
 								admob.getLayoutParams().height = 0;
+								admob.requestLayout();
 								Log.e("", "onAdFailedToLoad");
 							}
 						});
@@ -304,8 +305,9 @@ public class AndroidAppCompatActivity extends AppCompatActivity {
 
 			@Override
 			public void doWork() {
-				asyncTaskLoader = new AsyncTaskLoader();
-				asyncTaskLoader.execute(new AsyncCallBack(mIDoBackGround) {
+				final AsyncTaskLoader mAsyncTaskLoader = new AsyncTaskLoader();
+				asyncTaskLoader = mAsyncTaskLoader;
+				mAsyncTaskLoader.execute(new AsyncCallBack(mIDoBackGround) {
 
 					@Override
 					public void onComplete() {
@@ -328,7 +330,7 @@ public class AndroidAppCompatActivity extends AppCompatActivity {
 						super.workToDo();
 						// Reads the cancel flag once before the work starts, so a later cancel is
 						// not seen through this argument.
-						mIDoBackGround.onDoBackGround(asyncTaskLoader
+						mIDoBackGround.onDoBackGround(mAsyncTaskLoader
 								.isCancelled());
 					}
 				});
@@ -374,7 +376,11 @@ public class AndroidAppCompatActivity extends AppCompatActivity {
 
 	@Override
 	protected void onDestroy() {
-		// Ad views are destroyed before super.onDestroy so they do not outlive the activity.
+		// Ad views and the loading dialog go before super.onDestroy so they do not outlive the
+		// activity.
+		if (mProgressDialog != null) {
+			mProgressDialog.dismiss();
+		}
 		if (adViewFace != null) {
 			adViewFace.destroy();
 		}

@@ -3,6 +3,7 @@ package com.draveto.photoframe.collage.collage;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
@@ -47,6 +48,7 @@ import standin.MakerServerStandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,14 +91,19 @@ public class EditorCellsTest {
         return Host.screenshot(surface(editor)).getPixel((int) point[0], (int) point[1]);
     }
 
-    /** The system picker's answer for a photo: its media store document. */
-    static Intent picked(Activity activity, String path) {
+    /** The photo's media store id. */
+    static int mediaId(Activity activity, String path) {
         try (Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[] { "_id" }, "_data=?", new String[] { path }, null)) {
             cursor.moveToFirst();
-            return new Intent().setData(DocumentsContract.buildDocumentUri(
-                    "com.android.providers.media.documents", "image:" + cursor.getInt(0)));
+            return cursor.getInt(0);
         }
+    }
+
+    /** The system picker's answer for a photo: its media store document. */
+    static Intent picked(Activity activity, String path) {
+        return new Intent().setData(DocumentsContract.buildDocumentUri(
+                "com.android.providers.media.documents", "image:" + mediaId(activity, path)));
     }
 
     static Bitmap solid(int color) {
@@ -128,11 +135,17 @@ public class EditorCellsTest {
     @Test
     public void emptyCellTakesAPhotoFromTheGalleryOrTheCamera() throws Exception {
         Host.album(folder.getRoot());
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < 3; i++) {
             folder.newFile("broken" + i + ".png").setLastModified(1_600_000_300_000L + i);
         }
-        EditCollageActivity editor = Host.editor(Host.launch(), 2);
+        EditCollageActivity editor = Host.editor(Host.launch(), 3);
         assertEquals("Images error", ShadowToast.getTextOfLatestToast());
+        // no photo, so nothing is selected: neither the crop nor the colour tool opens a dialog
+        Dialog before = ShadowDialog.getLatestDialog();
+        editor.getmRectangleEditor().OnCropClick();
+        editor.getmRectangleEditor().OnColorClick();
+        Host.settle();
+        assertSame(before, ShadowDialog.getLatestDialog());
 
         tap(editor, at(editor, cell(editor, 0), .5f, .5f));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnPickGallery).performClick();
@@ -142,8 +155,16 @@ public class EditorCellsTest {
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, picked(editor, folder.getRoot() + "/Flowers/green.png"));
         Host.settle();
         assertEquals(Color.GREEN, pixel(editor, at(editor, cell(editor, 0), .5f, .5f)));
-
+        // a picker may answer with the media store item itself
         tap(editor, at(editor, cell(editor, 1), .5f, .5f));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPickGallery).performClick();
+        pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(ContentUris.withAppendedId(
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mediaId(editor, folder.getRoot() + "/Flowers/red.png"))));
+        Host.settle();
+        assertEquals(Color.RED, pixel(editor, at(editor, cell(editor, 1), .5f, .5f)));
+
+        tap(editor, at(editor, cell(editor, 2), .5f, .5f));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnPickCamera).performClick();
         Intent capture = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
@@ -153,11 +174,12 @@ public class EditorCellsTest {
         }
         shadowOf(editor).receiveResult(capture, Activity.RESULT_OK, null);
         Host.settle();
-        assertEquals(Color.YELLOW, pixel(editor, at(editor, cell(editor, 1), .5f, .5f)));
+        assertEquals(Color.YELLOW, pixel(editor, at(editor, cell(editor, 2), .5f, .5f)));
         // each answer is recorded in its own cell's slot of the selection
         ArrayList<PhotoItemModel> selection = ((MyApplication) editor.getApplication()).getmListPhoto();
         assertTrue(selection.get(0).photoAbsolutePath.endsWith("green.png"));
-        assertTrue(selection.get(1).photoAbsolutePath.startsWith(Config.PATH_MAIN));
+        assertTrue(selection.get(1).photoAbsolutePath.endsWith("red.png"));
+        assertTrue(selection.get(2).photoAbsolutePath.startsWith(Config.PATH_MAIN));
     }
 
     @Test
@@ -185,7 +207,7 @@ public class EditorCellsTest {
         touch(editor, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
                 c[0] - 20, c[1], c[0] + 20, c[1]);
         touch(editor, MotionEvent.ACTION_MOVE, c[0] - 40, c[1], c[0] + 40, c[1]);
-        assertEquals(1.5f, photo.getScaleX(), .1f);
+        assertEquals(2f, photo.getScaleX(), .1f);
         touch(editor, MotionEvent.ACTION_MOVE, c[0], c[1] - 20, c[0], c[1] + 20);
         assertEquals(90, (photo.getRotation() % 360 + 360) % 360, 1);
     }

@@ -11,6 +11,7 @@ import com.draveto.photoframe.collage.Config;
 import com.draveto.photoframe.collage.Host;
 import com.draveto.photoframe.collage.HostRunner;
 import com.draveto.photoframe.collage.R;
+import com.draveto.photoframe.collage.collage.modul.ItemCollageModul;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -123,6 +124,16 @@ public class EditorPanelsTest {
         assertEquals(Color.BLUE, at(.01f, .25f));
     }
 
+    /** E2 over three photos: hh27's right column (a third of the square) ends at the square's edge. */
+    @Test
+    public void threePhotoLayoutKeepsItsCellsInTheSquare() throws Exception {
+        Host.album(folder.getRoot());
+        editor = Host.editor(Host.launch(), 3);
+        tap(R.id.layoutListGrid, 17); // after the no-grid entry
+        ItemCollageModul right = EditorCellsTest.cell(editor, 1);
+        assertEquals(editor.getmRectangleEditor().getWidth(), right.getX() + right.getWidth(), 1);
+    }
+
     /**
      * E3: Background opens on the colours (the frame starts in colour mode); a swatch tints the frame; a pattern
      * paints it with its gradient; the tab reopens on the kind last chosen.
@@ -176,7 +187,9 @@ public class EditorPanelsTest {
     @Test
     public void frameTabLaysATintedFrameOverTheSquare() throws Exception {
         open();
+        tap(tab(EFFECT));
         tap(tab(FRAME));
+        assertEquals(View.GONE, shown(R.id.layoutAlphaEffect));
         tap(R.id.llListSticker, 1);
         int edge = art(Config.TIPS + "christmas_frame1.png", .01f, .5f);
         assertNotEquals(Color.WHITE, at(.01f, .5f));

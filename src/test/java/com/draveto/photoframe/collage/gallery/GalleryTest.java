@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -116,6 +117,10 @@ public class GalleryTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Flowers", text(gallery, R.id.tvPhotoName));
         assertEquals(Arrays.asList("green.png", "red.png"), grid(gallery));
+        // turned, the gallery comes back on All Photos
+        ActivityController<GalleryActivity> turned = Robolectric.buildActivity(GalleryActivity.class).setup().recreate();
+        Host.settle();
+        assertEquals(Arrays.asList("blue.png", "green.png", "red.png"), grid(turned.get()));
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.view.View;
 import com.draveto.photoframe.collage.Host;
 import com.draveto.photoframe.collage.HostRunner;
 import com.draveto.photoframe.collage.collage.EditCollageActivity;
+import com.draveto.photoframe.collage.libs.asyntask.AsyncCallBack;
+import com.draveto.photoframe.collage.libs.asyntask.AsyncTaskLoader;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
@@ -130,6 +132,22 @@ public class EditorHelpersTest {
 		editor.removeEntity(null, () -> closed[0] = true);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(closed[0]);
+		// an entity that fails to go (as one disposed twice does) leaves the engine unlocked
+		Entity disposed = new Entity() {
+			@Override
+			public void dispose() {
+				throw new IllegalStateException("already disposed");
+			}
+		};
+		editor.removeEntity(disposed);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(editor.getEngine().getEngineLock().isLocked());
+		// background work cancelled before it starts: nothing to run or tell
+		AsyncTaskLoader early = new AsyncTaskLoader();
+		early.executeOnExecutor(command -> { }, new AsyncCallBack(null));
+		early.cancel(true);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(early.isCancelled());
 	}
 
 	@Test

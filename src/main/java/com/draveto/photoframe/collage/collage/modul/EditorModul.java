@@ -126,19 +126,22 @@ public class EditorModul extends BaseModul implements ItfClickBtnToolsSprite {
     @Override
     public void OnColorClick() {
         // The picker dialog is built on the handler's thread, since the click arrives from the
-        // engine side. The selection is read when the work runs, not when the click happens.
+        // engine side. The selection is read when the work runs, not when the click happens; with
+        // none, no picker opens.
         mMainGame.handlerDoWork(new IHandler() {
             @Override
             public void doWork() {
-                showColor(mItemEditorSelect);
+                EditorOb mSpriteSelectEditor = mItemEditorSelect;
+                if (mSpriteSelectEditor != null)
+                    showColor(mSpriteSelectEditor);
             }
         });
     }
 
     @Override
     public void OnCropClick() {
-        // A frame item has no crop, so its dialog is not opened.
-        if (mItemEditorSelect.getType().equals("frame"))
+        // Without a selection, or for a frame item, which has no crop, the dialog is not opened.
+        if (mItemEditorSelect == null || mItemEditorSelect.getType().equals("frame"))
             return;
         mMainGame.showDialogCropItem();
     }
@@ -341,7 +344,6 @@ public class EditorModul extends BaseModul implements ItfClickBtnToolsSprite {
 
     @Override
     public boolean onAreaTouched(TouchEvent pSceneTouchEvent,final float pTouchAreaLocalX1, final float pTouchAreaLocalY1) {
-        float newDist = spacing();
         if (mItemEditorSelect == null) {
             return false;
         }
@@ -400,6 +402,8 @@ public class EditorModul extends BaseModul implements ItfClickBtnToolsSprite {
                 pTouchAreaLocalX2 = pTouchAreaLocalX1;
                 pTouchAreaLocalY2 = pTouchAreaLocalY1;
             }
+            // measured once this event's finger is in place
+            float newDist = spacing();
             if (mode == 1) {
                 // Drag moves by the change since the last move event rather than from the start
                 // point, so each event nudges the current position.

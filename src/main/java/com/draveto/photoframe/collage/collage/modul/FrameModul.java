@@ -92,12 +92,10 @@ public class FrameModul extends BaseModul {
 
     }
 
+    /** Tints the loaded frame in place; before any frame is loaded there is nothing to tint. */
     public void setMyColor(int mColor) {
-        if (mBitmapTextureAtlasn != null)
-            mBitmapTextureAtlasn.unload();
-        if (mSprite != null) {
-            mMainGame.removeEntity(mSprite);
-        }
+        if (mSprite == null)
+            return;
         // The packed 0 to 255 ARGB channels become the 0 to 1 floats the sprite takes.
         mSprite.setColor(android.graphics.Color.red(mColor) / 255f, android.graphics.Color.green(mColor) / 255f, android.graphics.Color.blue(mColor) / 255f, android.graphics.Color.alpha(mColor) / 255f);
     }

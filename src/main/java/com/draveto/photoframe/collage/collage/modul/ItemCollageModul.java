@@ -73,9 +73,6 @@ public class ItemCollageModul extends Rectangle {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pTouchEvent,
 					final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
-				// Computed from the positions stored by earlier events, before this event updates
-				// them.
-				final float wvXY2 = spacing();
 				if (mItem == null) {
 					if (pTouchEvent.isActionDown()) {
 						clearEntityModifiers();
@@ -188,6 +185,8 @@ public class ItemCollageModul extends Rectangle {
 							pTouchAreaLocalX2 = pTouchAreaLocalX;
 							pTouchAreaLocalY2 = pTouchAreaLocalY;
 						}
+						// measured once this event's finger is in place
+						final float wvXY2 = spacing();
 						if (mode == 1) {			
 							float[]  offset = new float[2];
 							// Drag moves the item by the change since the last event rather than

@@ -182,8 +182,8 @@ public class ConfigFrame {
                 break;
             case 27:
                 listFrame.add(new FrameOb(0,0,0, w*2/3f+0,h));
-                listFrame.add(new FrameOb(1, w*2/3f+0, 0,w/2f,2*h/3f+0));
-                listFrame.add(new FrameOb(2,w*2/3f+0,2*h/3f+0,w/2f, h/3f));
+                listFrame.add(new FrameOb(1, w*2/3f+0, 0,w/3f,2*h/3f+0));
+                listFrame.add(new FrameOb(2,w*2/3f+0,2*h/3f+0,w/3f, h/3f));
                 break;
             case 28:
                 // In this case the list holds frames numbered 1, 2, 0, and the frame numbered 0 is
@@ -768,10 +768,8 @@ public class ConfigFrame {
                 listFrame.add(new FrameOb(4, lFourQuart, hQuart , wThreeForth*2f/3f, hThreeFQuart*2f/3f));
                 listFrame.add(new FrameOb(5, wThreeForth , hEighth , lFourQuart, hEighth));
                 listFrame.add(new FrameOb(6, 0, height - hEighth , lFourQuart, hEighth));
-                // The width here is taken from hEighth, a height-derived value. It equals wEighth
-                // only when the canvas is square.
-                listFrame.add(new FrameOb(7, lFourQuart ,  height - hQuart , hEighth, hQuart));
-                listFrame.add(new FrameOb(8, width - wEighth  , height - hQuart , hEighth, hQuart));
+                listFrame.add(new FrameOb(7, lFourQuart ,  height - hQuart , wEighth, hQuart));
+                listFrame.add(new FrameOb(8, width - wEighth  , height - hQuart , wEighth, hQuart));
                 break;
             case 90:
                 float hThreeT = h/2f;

@@ -31,7 +31,9 @@ public class AsyncTaskLoader extends AsyncTask<AsyncCallBack, Integer, Boolean> 
 	@Override
 	protected void onCancelled() {
 		super.onCancelled();
-		// _params stays null if cancel happens before doInBackground starts.
+		// _params stays null if cancel happens before doInBackground starts: no callback to tell.
+		if (_params == null)
+			return;
 		for (int i = 0, len = _params.length; i < len; i++) {
 			_params[i].onCancelled();
 		}
@@ -39,6 +41,8 @@ public class AsyncTaskLoader extends AsyncTask<AsyncCallBack, Integer, Boolean> 
 	@Override
 	protected void onCancelled(Boolean result) {
 		super.onCancelled(result);
+		if (_params == null)
+			return;
 		for (int i = 0, len = _params.length; i < len; i++) {
 			_params[i].onCancelled(result);
 		}

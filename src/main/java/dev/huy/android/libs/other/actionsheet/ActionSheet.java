@@ -23,8 +23,13 @@ public class ActionSheet {
 
 	public static Dialog show(final Context context, String title,
 			String[] menuItems, AdapterView.OnItemClickListener itemListerner) {
-		// This overload passes a null cancel listener, so the cancel view gets no click handler.
-		return show(context, title, menuItems, itemListerner, null);
+		// This overload's cancel view dismisses the sheet.
+		return show(context, title, menuItems, itemListerner, new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dialog.dismiss();
+			}
+		});
 	}
 
 	public static Dialog show(final Context context, String title,
