@@ -19,7 +19,7 @@ public class ConfigFrame {
         // the full canvas size again, it reads width and height instead; keep those two untouched.
         float w = width;
         float h = height;
-        // Locals declared inside one case, such as wB, hHalf, wHalf, hQuart or wThreeForth, share
+        // Locals declared inside one case, such as wB, hHalf, wHalf, hQuart or wTri, share
         // the whole switch scope. Later cases can reuse the name but must assign it again before
         // reading it, or the code will not compile. Reordering or deleting the case that declares
         // a name breaks every later case that reuses it.
@@ -612,19 +612,19 @@ public class ConfigFrame {
                 break;
             case 80:
                 w = w/4f;
-                // Here w is a quarter of the width and hQuest is half of the unchanged h. For 800
-                // by 800, w is 200 and hQuest is 400.
-                float hQuest = h/2;
-                listFrame.add(new FrameOb(0, 0 , 0  , w,hQuest));
-                listFrame.add(new FrameOb(1, w , 0  , w,hQuest));
+                // Here w is a quarter of the width and hHalf is half of the unchanged h. For 800
+                // by 800, w is 200 and hHalf is 400.
+                float hHalf = h/2;
+                listFrame.add(new FrameOb(0, 0 , 0  , w,hHalf));
+                listFrame.add(new FrameOb(1, w , 0  , w,hHalf));
                 // This case uses width/2f and h/4f directly, next to the reduced w. For 800 by 800
                 // the right stacks are 400 by 200.
                 listFrame.add(new FrameOb(2, width/2f  , 0 , width/2f,h/4f));
                 listFrame.add(new FrameOb(3,  width/2f, h/4f  , width/2f,h/4f));
-                listFrame.add(new FrameOb(4,  0, hQuest  , width/2f,h/4f));
+                listFrame.add(new FrameOb(4,  0, hHalf  , width/2f,h/4f));
                 listFrame.add(new FrameOb(5, 0 , h - h/4f  , width/2f,h/4f));
-                listFrame.add(new FrameOb(6, width/2f, hQuest, w,hQuest));
-                listFrame.add(new FrameOb(7, width - w , hQuest  , w,hQuest));
+                listFrame.add(new FrameOb(6, width/2f, hHalf, w,hHalf));
+                listFrame.add(new FrameOb(7, width - w , hHalf  , w,hHalf));
                 break;
             case 81:
                 w = w/3f;
@@ -639,90 +639,88 @@ public class ConfigFrame {
                 listFrame.add(new FrameOb(7, width - w, height - h, w,h));
                 break;
             case 82:
-                // Here h is a quarter of the height and wQuest is half of the unchanged w. For 800
-                // by 800, h is 200 and wQuest is 400.
+                // Here h is a quarter of the height and wHalf is half of the unchanged w. For 800
+                // by 800, h is 200 and wHalf is 400.
                 h = h/4f;
-                float wQuest = w/2f;
-                listFrame.add(new FrameOb(0, 0 , 0  , wQuest,h));
-                listFrame.add(new FrameOb(1, wQuest , 0  , w/4f,h));
+                float wHalf = w/2f;
+                listFrame.add(new FrameOb(0, 0 , 0  , wHalf,h));
+                listFrame.add(new FrameOb(1, wHalf , 0  , w/4f,h));
                 listFrame.add(new FrameOb(2, w - w/4f , 0, w/4f,h));
                 // These middle cells take half of the full height, read from height because h was
                 // reduced above.
-                listFrame.add(new FrameOb(3,  0, h  , wQuest,height/2 ));
-                listFrame.add(new FrameOb(4,  wQuest, h  , wQuest,height/2 ));
+                listFrame.add(new FrameOb(3,  0, h  , wHalf,height/2 ));
+                listFrame.add(new FrameOb(4,  wHalf, h  , wHalf,height/2 ));
                 listFrame.add(new FrameOb(5, 0 , height - h  , w/4f,h ));
                 listFrame.add(new FrameOb(6, w/4f, height - h, w/4f,h));
                 listFrame.add(new FrameOb(7, width/2f , height - h  , width/2,h));
                 break;
             case 83:
-                // lHalf is a quarter of the width, not a half. For 800 by 800 the side columns are
-                // 200 wide and the centre columns are 400 wide.
-                float lHalf = width/4f;
-                float hHalf = height/2f;
+                // For 800 by 800 the side columns are 200 wide and the centre columns are 400 wide.
+                float wQuart = width/4f;
+                hHalf = height/2f;
                 // h is unchanged in this case, so hQuart is a quarter of the full height.
                 float hQuart =  h/4f;
-                listFrame.add(new FrameOb(0, 0 , hHalf , lHalf,hHalf));
-                listFrame.add(new FrameOb(1, 0 , hQuart , lHalf,hQuart));
-                listFrame.add(new FrameOb(2, 0 , 0 , lHalf,hQuart));
-                listFrame.add(new FrameOb(3, lHalf, 0 , width/2f,hHalf ));
-                listFrame.add(new FrameOb(4, lHalf, hHalf  , width/2f,hHalf));
-                listFrame.add(new FrameOb(5, width - lHalf , height - hQuart  , lHalf,hQuart));
-                listFrame.add(new FrameOb(6, width - lHalf, hHalf , lHalf,hQuart));
-                listFrame.add(new FrameOb(7, width - lHalf  , 0 , lHalf,hHalf));
+                listFrame.add(new FrameOb(0, 0 , hHalf , wQuart,hHalf));
+                listFrame.add(new FrameOb(1, 0 , hQuart , wQuart,hQuart));
+                listFrame.add(new FrameOb(2, 0 , 0 , wQuart,hQuart));
+                listFrame.add(new FrameOb(3, wQuart, 0 , width/2f,hHalf ));
+                listFrame.add(new FrameOb(4, wQuart, hHalf  , width/2f,hHalf));
+                listFrame.add(new FrameOb(5, width - wQuart , height - hQuart  , wQuart,hQuart));
+                listFrame.add(new FrameOb(6, width - wQuart, hHalf , wQuart,hQuart));
+                listFrame.add(new FrameOb(7, width - wQuart  , 0 , wQuart,hHalf));
                 break;
             case 84:
                 // w becomes two thirds of the width, and the quartered block on the left uses it.
-                // For width 900, w is 600 and wHalf is 300. lTri reads the full width, so the
+                // For width 900, w is 600 and wHalf is 300. wTri reads the full width, so the
                 // right column is also 300.
                 w = w*2f/3f;
-                float wHalf = w/2f;
-                float hFoour = h/4f;
-                float hHalf2 = h/2f;
-                float lTri = width/3f;
+                wHalf = w/2f;
+                hQuart = h/4f;
+                hHalf = h/2f;
+                float wTri = width/3f;
                 float hTri = h/3f;
                 listFrame.add(new FrameOb(0, 0, 0, w/2, h/4f));
-                listFrame.add(new FrameOb(1, wHalf , 0  , wHalf,hFoour));
-                listFrame.add(new FrameOb(2, 0, hFoour  , wHalf,hFoour));
-                listFrame.add(new FrameOb(3,  wHalf, hFoour  , wHalf,hFoour ));
-                listFrame.add(new FrameOb(4, 0 , h/2  , w,hHalf2));
-                listFrame.add(new FrameOb(5, width - lTri , 0, lTri,hTri ));
-                listFrame.add(new FrameOb(6, width - lTri, hTri  , lTri,hTri));
-                listFrame.add(new FrameOb(7, width - lTri  , height - hTri , lTri,hTri));
+                listFrame.add(new FrameOb(1, wHalf , 0  , wHalf,hQuart));
+                listFrame.add(new FrameOb(2, 0, hQuart  , wHalf,hQuart));
+                listFrame.add(new FrameOb(3,  wHalf, hQuart  , wHalf,hQuart ));
+                listFrame.add(new FrameOb(4, 0 , h/2  , w,hHalf));
+                listFrame.add(new FrameOb(5, width - wTri , 0, wTri,hTri ));
+                listFrame.add(new FrameOb(6, width - wTri, hTri  , wTri,hTri));
+                listFrame.add(new FrameOb(7, width - wTri  , height - hTri , wTri,hTri));
                 break;
             case 85:
-                // hTri is a quarter of the height, despite its name. The grid is 2 by 4; for 800
-                // by 800 each cell is 400 by 200.
-                hTri = h/4f;
+                // The grid is 2 by 4; for 800 by 800 each cell is 400 by 200.
+                hQuart = h/4f;
                 wHalf = w/2f;
                 hHalf = h/2f;
-                listFrame.add(new FrameOb(0, 0, 0, wHalf, hTri));
-                listFrame.add(new FrameOb(1,  wHalf, 0, wHalf, hTri));
-                listFrame.add(new FrameOb(2, 0, hTri , wHalf, hTri));
-                listFrame.add(new FrameOb(3, wHalf, hTri  , wHalf, hTri));
-                listFrame.add(new FrameOb(4,  0, hHalf , wHalf, hTri));
-                listFrame.add(new FrameOb(5,  wHalf, hHalf  , wHalf, hTri));
-                listFrame.add(new FrameOb(6, 0, h - hTri , wHalf, hTri));
-                listFrame.add(new FrameOb(7, wHalf , h - hTri  , wHalf, hTri));
+                listFrame.add(new FrameOb(0, 0, 0, wHalf, hQuart));
+                listFrame.add(new FrameOb(1,  wHalf, 0, wHalf, hQuart));
+                listFrame.add(new FrameOb(2, 0, hQuart , wHalf, hQuart));
+                listFrame.add(new FrameOb(3, wHalf, hQuart  , wHalf, hQuart));
+                listFrame.add(new FrameOb(4,  0, hHalf , wHalf, hQuart));
+                listFrame.add(new FrameOb(5,  wHalf, hHalf  , wHalf, hQuart));
+                listFrame.add(new FrameOb(6, 0, h - hQuart , wHalf, hQuart));
+                listFrame.add(new FrameOb(7, wHalf , h - hQuart  , wHalf, hQuart));
                 break;
             case 86:
-                // wTri is a quarter of the width and hTri2 is half of the height, giving a 4 by 2
-                // grid. For 800 by 800 each cell is 200 by 400.
-                float wTri = w/4f;
-                float hTri2 = h/2f;
+                // A quarter of the width and half of the height give a 4 by 2 grid. For 800 by 800
+                // each cell is 200 by 400.
+                wQuart = w/4f;
+                hHalf = h/2f;
                 wHalf = w/2f;
-                listFrame.add(new FrameOb(0, 0, 0, wTri, hTri2));
-                listFrame.add(new FrameOb(1,  wTri, 0, wTri, hTri2));
-                listFrame.add(new FrameOb(2, wHalf , 0 , wTri, hTri2));
-                listFrame.add(new FrameOb(3, w - wTri, 0, wTri, hTri2));
-                listFrame.add(new FrameOb(4,  0, hTri2 , wTri, hTri2));
-                listFrame.add(new FrameOb(5, wTri, hTri2 , wTri, hTri2));
-                listFrame.add(new FrameOb(6, wHalf , hTri2 , wTri, hTri2));
-                listFrame.add(new FrameOb(7,  w - wTri, hTri2, wTri, hTri2));
+                listFrame.add(new FrameOb(0, 0, 0, wQuart, hHalf));
+                listFrame.add(new FrameOb(1,  wQuart, 0, wQuart, hHalf));
+                listFrame.add(new FrameOb(2, wHalf , 0 , wQuart, hHalf));
+                listFrame.add(new FrameOb(3, w - wQuart, 0, wQuart, hHalf));
+                listFrame.add(new FrameOb(4,  0, hHalf , wQuart, hHalf));
+                listFrame.add(new FrameOb(5, wQuart, hHalf , wQuart, hHalf));
+                listFrame.add(new FrameOb(6, wHalf , hHalf , wQuart, hHalf));
+                listFrame.add(new FrameOb(7,  w - wQuart, hHalf, wQuart, hHalf));
                 break;
             case 87:
                 // For 800 by 800 the outer cells are 200 wide and the middle column is 400 wide.
                 // Rows are 200, 400 and 200 tall.
-                float wQuart = w/4f;
+                wQuart = w/4f;
                 hQuart = h/4f;
                 hHalf = h/2f;
                 wHalf = width/2f;
@@ -737,103 +735,103 @@ public class ConfigFrame {
                 listFrame.add(new FrameOb(8,  w - wQuart, h - hQuart, wQuart, hQuart));
                 break;
             case 88:
-                float lThreeFo = width/3f;
-                float lHalf2 = width/2f;
-                float hHalf3 = h/2f;
-                float hQuart2 = h/4f;
-                listFrame.add(new FrameOb(0, 0, 0, lThreeFo, hQuart2));
-                listFrame.add(new FrameOb(1, lThreeFo , 0 , lThreeFo, hQuart2));
-                listFrame.add(new FrameOb(2, width - lThreeFo , 0 , lThreeFo, hQuart2));
-                listFrame.add(new FrameOb(3,  0, hQuart2, lHalf2, hQuart2));
-                listFrame.add(new FrameOb(4, lHalf2, hQuart2 , lHalf2, hQuart2));
-                listFrame.add(new FrameOb(5, 0 , hHalf3 , lHalf2, hQuart2));
-                listFrame.add(new FrameOb(6, lHalf2, hHalf3, lHalf2, hQuart2));
-                listFrame.add(new FrameOb(7, 0 , height -  hQuart2 , lHalf2, hQuart2));
-                listFrame.add(new FrameOb(8, lHalf2 , height -  hQuart2 , lHalf2, hQuart2));
+                wTri = width/3f;
+                wHalf = width/2f;
+                hHalf = h/2f;
+                hQuart = h/4f;
+                listFrame.add(new FrameOb(0, 0, 0, wTri, hQuart));
+                listFrame.add(new FrameOb(1, wTri , 0 , wTri, hQuart));
+                listFrame.add(new FrameOb(2, width - wTri , 0 , wTri, hQuart));
+                listFrame.add(new FrameOb(3,  0, hQuart, wHalf, hQuart));
+                listFrame.add(new FrameOb(4, wHalf, hQuart , wHalf, hQuart));
+                listFrame.add(new FrameOb(5, 0 , hHalf , wHalf, hQuart));
+                listFrame.add(new FrameOb(6, wHalf, hHalf, wHalf, hQuart));
+                listFrame.add(new FrameOb(7, 0 , height -  hQuart , wHalf, hQuart));
+                listFrame.add(new FrameOb(8, wHalf , height -  hQuart , wHalf, hQuart));
                 break;
             case 89:
-                // For 800 by 800: wThreeForth is 600, wEighth is 300, lFourQuart is 200, hQuart is
-                // 200 and hThreeFQuart is 600. That makes hEighth 300, and the centre frame starts
-                // at 200,200 and is 400 by 400.
-                float wThreeForth = width*3f/4f;
-                float hThreeFQuart = h*3f/4f;
-                float wEighth = wThreeForth/2f;
+                // For 800 by 800: wThreeQuart is 600, wThreeEighth is 300, wQuart is 200, hQuart
+                // is 200 and hThreeQuart is 600. That makes hThreeEighth 300, and the centre frame
+                // starts at 200,200 and is 400 by 400.
+                float wThreeQuart = width*3f/4f;
+                float hThreeQuart = h*3f/4f;
+                float wThreeEighth = wThreeQuart/2f;
                 hQuart = h/4f;
-                float lFourQuart = width/4f;
-                float hEighth = hThreeFQuart/2f;
-                listFrame.add(new FrameOb(0, 0, 0, wEighth, hQuart));
-                listFrame.add(new FrameOb(1, wEighth , 0 , wEighth, hQuart));
-                listFrame.add(new FrameOb(2, wThreeForth , 0 , lFourQuart, hEighth));
-                listFrame.add(new FrameOb(3,  0, hQuart, lFourQuart, hEighth));
-                listFrame.add(new FrameOb(4, lFourQuart, hQuart , wThreeForth*2f/3f, hThreeFQuart*2f/3f));
-                listFrame.add(new FrameOb(5, wThreeForth , hEighth , lFourQuart, hEighth));
-                listFrame.add(new FrameOb(6, 0, height - hEighth , lFourQuart, hEighth));
-                listFrame.add(new FrameOb(7, lFourQuart ,  height - hQuart , wEighth, hQuart));
-                listFrame.add(new FrameOb(8, width - wEighth  , height - hQuart , wEighth, hQuart));
+                wQuart = width/4f;
+                float hThreeEighth = hThreeQuart/2f;
+                listFrame.add(new FrameOb(0, 0, 0, wThreeEighth, hQuart));
+                listFrame.add(new FrameOb(1, wThreeEighth , 0 , wThreeEighth, hQuart));
+                listFrame.add(new FrameOb(2, wThreeQuart , 0 , wQuart, hThreeEighth));
+                listFrame.add(new FrameOb(3,  0, hQuart, wQuart, hThreeEighth));
+                listFrame.add(new FrameOb(4, wQuart, hQuart , wThreeQuart*2f/3f, hThreeQuart*2f/3f));
+                listFrame.add(new FrameOb(5, wThreeQuart , hThreeEighth , wQuart, hThreeEighth));
+                listFrame.add(new FrameOb(6, 0, height - hThreeEighth , wQuart, hThreeEighth));
+                listFrame.add(new FrameOb(7, wQuart ,  height - hQuart , wThreeEighth, hQuart));
+                listFrame.add(new FrameOb(8, width - wThreeEighth  , height - hQuart , wThreeEighth, hQuart));
                 break;
             case 90:
-                float hThreeT = h/2f;
-                // wThreeForth is assigned a third of the width here. The top-left frame is two
-                // thirds of the width and half of the height; for 900 by 800 it is 600 by 400.
-                wThreeForth = width/3f;
-                listFrame.add(new FrameOb(0, 0, 0, wThreeForth*2f, hThreeT));
-                listFrame.add(new FrameOb(1, width - wThreeForth , 0 , wThreeForth, h/4f));
-                listFrame.add(new FrameOb(2, width - wThreeForth  , h/4f , wThreeForth, h/4f));
-                listFrame.add(new FrameOb(3,  0, hThreeT, wThreeForth, h/4f));
-                listFrame.add(new FrameOb(4, wThreeForth, hThreeT , wThreeForth, h/4f));
-                listFrame.add(new FrameOb(5, width - wThreeForth , hThreeT , wThreeForth, h/4f));
-                listFrame.add(new FrameOb(6, 0 , height - h/4f , wThreeForth, h/4f));
-                listFrame.add(new FrameOb(7, wThreeForth, height - h/4f , wThreeForth, h/4f));
-                listFrame.add(new FrameOb(8,  width - wThreeForth, height - h/4f, wThreeForth, h/4f));
+                hHalf = h/2f;
+                // The top-left frame is two thirds of the width and half of the height; for 900 by
+                // 800 it is 600 by 400.
+                wTri = width/3f;
+                listFrame.add(new FrameOb(0, 0, 0, wTri*2f, hHalf));
+                listFrame.add(new FrameOb(1, width - wTri , 0 , wTri, h/4f));
+                listFrame.add(new FrameOb(2, width - wTri  , h/4f , wTri, h/4f));
+                listFrame.add(new FrameOb(3,  0, hHalf, wTri, h/4f));
+                listFrame.add(new FrameOb(4, wTri, hHalf , wTri, h/4f));
+                listFrame.add(new FrameOb(5, width - wTri , hHalf , wTri, h/4f));
+                listFrame.add(new FrameOb(6, 0 , height - h/4f , wTri, h/4f));
+                listFrame.add(new FrameOb(7, wTri, height - h/4f , wTri, h/4f));
+                listFrame.add(new FrameOb(8,  width - wTri, height - h/4f, wTri, h/4f));
                 break;
             case 91:
-                float wTriI = width/3f;
+                wTri = width/3f;
                 // This is an even 3 by 3 grid. For 900 by 900 each cell is 300 by 300.
-                float hTriI = h/3f;
-                listFrame.add(new FrameOb(0, 0, 0, wTriI, hTriI));
-                listFrame.add(new FrameOb(1, wTriI , 0 , wTriI, hTriI));
-                listFrame.add(new FrameOb(2, width - wTriI  , 0 , wTriI, hTriI));
-                listFrame.add(new FrameOb(3,  0, hTriI, wTriI, hTriI));
-                listFrame.add(new FrameOb(4, wTriI, hTriI , wTriI, hTriI));
-                listFrame.add(new FrameOb(5, width - wTriI , hTriI , wTriI, hTriI));
-                listFrame.add(new FrameOb(6, 0 , h - hTriI , wTriI, hTriI));
-                listFrame.add(new FrameOb(7, wTriI, h - hTriI , wTriI, hTriI));
-                listFrame.add(new FrameOb(8,  width - wTriI, h - hTriI, wTriI, hTriI));
+                hTri = h/3f;
+                listFrame.add(new FrameOb(0, 0, 0, wTri, hTri));
+                listFrame.add(new FrameOb(1, wTri , 0 , wTri, hTri));
+                listFrame.add(new FrameOb(2, width - wTri  , 0 , wTri, hTri));
+                listFrame.add(new FrameOb(3,  0, hTri, wTri, hTri));
+                listFrame.add(new FrameOb(4, wTri, hTri , wTri, hTri));
+                listFrame.add(new FrameOb(5, width - wTri , hTri , wTri, hTri));
+                listFrame.add(new FrameOb(6, 0 , h - hTri , wTri, hTri));
+                listFrame.add(new FrameOb(7, wTri, h - hTri , wTri, hTri));
+                listFrame.add(new FrameOb(8,  width - wTri, h - hTri, wTri, hTri));
                 break;
             case 92:
-                wThreeForth = width/3f;
-                hThreeT = h/3f;
-                // hThreeFQuart becomes two thirds of the height, which is where the bottom row
-                // starts. For height 900 that is 600. The bottom row uses quarter widths, while
+                wTri = width/3f;
+                hTri = h/3f;
+                // hTwoTri is two thirds of the height, which is where the bottom row starts. For
+                // height 900 that is 600. The bottom row uses quarter widths, while
                 // the top row uses thirds.
-                hThreeFQuart = h - h/3f;
-                wTri = width/4f;
-                listFrame.add(new FrameOb(0, 0, 0, wThreeForth, hThreeT));
-                listFrame.add(new FrameOb(1, wThreeForth , 0 , wThreeForth, h/3f));
-                listFrame.add(new FrameOb(2, width- wThreeForth , 0 , wThreeForth, h/3f));
-                listFrame.add(new FrameOb(3,  0, hThreeT, width/2f, hThreeT));
-                listFrame.add(new FrameOb(4, width/2f, hThreeT , width/2f, hThreeT));
-                listFrame.add(new FrameOb(5, 0 , hThreeFQuart , width/4f, h/3f));
-                listFrame.add(new FrameOb(6, width/4f, hThreeFQuart , width/4f, h/3f));
-                listFrame.add(new FrameOb(7, width/2f , hThreeFQuart , width/4f, h/3f));
-                listFrame.add(new FrameOb(8,  width - wTri, hThreeFQuart, width/4f, h/3f));
+                float hTwoTri = h - h/3f;
+                wQuart = width/4f;
+                listFrame.add(new FrameOb(0, 0, 0, wTri, hTri));
+                listFrame.add(new FrameOb(1, wTri , 0 , wTri, h/3f));
+                listFrame.add(new FrameOb(2, width- wTri , 0 , wTri, h/3f));
+                listFrame.add(new FrameOb(3,  0, hTri, width/2f, hTri));
+                listFrame.add(new FrameOb(4, width/2f, hTri , width/2f, hTri));
+                listFrame.add(new FrameOb(5, 0 , hTwoTri , width/4f, h/3f));
+                listFrame.add(new FrameOb(6, width/4f, hTwoTri , width/4f, h/3f));
+                listFrame.add(new FrameOb(7, width/2f , hTwoTri , width/4f, h/3f));
+                listFrame.add(new FrameOb(8,  width - wQuart, hTwoTri, width/4f, h/3f));
                 break;
             case 93:
                 // For 900 by 800: the left column is in thirds of about 266.67, the middle column
                 // in halves of 400, and the right column in quarters of 200.
-                wTriI = width/3f;
-                hTriI = h/3f;
+                wTri = width/3f;
+                hTri = h/3f;
                 hHalf = h/2f;
                 hQuart = h/4f;
-                listFrame.add(new FrameOb(0, 0, 0, wTriI, hTriI));
-                listFrame.add(new FrameOb(1, 0 , hTriI , wTriI, hTriI));
-                listFrame.add(new FrameOb(2, 0, h - hTriI , wTriI, hTriI));
-                listFrame.add(new FrameOb(3,  wTriI, 0, wTriI, hHalf));
-                listFrame.add(new FrameOb(4, wTriI, hHalf , wTriI, hHalf));
-                listFrame.add(new FrameOb(5, width - wTriI , 0 , wTriI, hQuart));
-                listFrame.add(new FrameOb(6, width - wTriI , hQuart , wTriI, hQuart));
-                listFrame.add(new FrameOb(7, width - wTriI , hHalf , wTriI, hQuart));
-                listFrame.add(new FrameOb(8,  width - wTriI, height - hQuart, wTriI, hQuart));
+                listFrame.add(new FrameOb(0, 0, 0, wTri, hTri));
+                listFrame.add(new FrameOb(1, 0 , hTri , wTri, hTri));
+                listFrame.add(new FrameOb(2, 0, h - hTri , wTri, hTri));
+                listFrame.add(new FrameOb(3,  wTri, 0, wTri, hHalf));
+                listFrame.add(new FrameOb(4, wTri, hHalf , wTri, hHalf));
+                listFrame.add(new FrameOb(5, width - wTri , 0 , wTri, hQuart));
+                listFrame.add(new FrameOb(6, width - wTri , hQuart , wTri, hQuart));
+                listFrame.add(new FrameOb(7, width - wTri , hHalf , wTri, hQuart));
+                listFrame.add(new FrameOb(8,  width - wTri, height - hQuart, wTri, hQuart));
                 break;
         }
         // Frames are returned in the order they were added. An unmatched layout returns the list
