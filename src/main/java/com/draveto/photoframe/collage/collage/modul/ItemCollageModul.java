@@ -80,7 +80,7 @@ public class ItemCollageModul extends Rectangle {
 						isClick = true;
 					} else if (pTouchEvent.isActionUp()) {
 						if (isClick && mItem == null) {
-							maingame.setPosClip(positon);
+							mainGame.setPosClip(positon);
 							mainGame.mClipingRectangleSelect=ItemCollageModul.this;
 							mainGame.showDialogChooseImage(true);
 
@@ -108,11 +108,11 @@ public class ItemCollageModul extends Rectangle {
 					}
 
 					if (pTouchEvent.isActionDown()) {
-						maingame.setVisiablellnTool(0);
-						maingame.setCheckTool(true);
+						mainGame.setVisiablellnTool(0);
+						mainGame.setCheckTool(true);
 						mainGame.getmRectangleEditor().setmSpriteSelectEditor(mItem);
 						mainGame.setmSpriteSelectEditor(ItemCollageModul.this);
-						maingame.setPosClip(positon);
+						mainGame.setPosClip(positon);
 						mainGame.mClipingRectangleSelect = ItemCollageModul.this;
 						if (pTouchEvent.getPointerID() == 0) {
 							start.set(pTouchEvent.getX(), pTouchEvent.getY());
@@ -186,7 +186,7 @@ public class ItemCollageModul extends Rectangle {
 							pTouchAreaLocalY2 = pTouchAreaLocalY;
 						}
 						// measured once this event's finger is in place
-						final float wvXY2 = spacing();
+						final float newDist = spacing();
 						if (mode == 1) {			
 							float[]  offset = new float[2];
 							// Drag moves the item by the change since the last event rather than
@@ -203,10 +203,10 @@ public class ItemCollageModul extends Rectangle {
 
 						} else if (mode == 2) {
 
-							if (wvXY2 > 10f) { 
+							if (newDist > 10f) { 
 								// Scale grows by the ratio above 1, multiplied more when the item
 								// is already large: a ratio of 1.2 at scale 9 adds 0.2*5 = 1.0.
-								float scale = wvXY2 / ItemCollageModul.this.oldDist;
+								float scale = newDist / ItemCollageModul.this.oldDist;
 								float newScaleX = 0;
 								float newScaleY = 0;
 								if (scale > 1f) {
