@@ -8,15 +8,12 @@ public interface ItfClickBtnToolsSprite {
 
 	public void OnEffectsClick();
 
-	/**
-	 * The scale step comes with the point to scale around.
-	 */
-	public void OnZoomClick(float dx, float pCenterX, float pCenterY);
+	public void OnZoomClick(float toX, float toY, float toS);
 
 	public void OnColorClick();
 
 	public void OnFlipClick(boolean flipHorizontal, boolean flipVertical);
 
-	public void OnRotationClick(float f);
+	public void OnRotationClick(float toDegrees);
 
 }

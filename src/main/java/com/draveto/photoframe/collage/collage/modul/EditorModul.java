@@ -221,12 +221,12 @@ public class EditorModul extends BaseModul implements ItfClickBtnToolsSprite {
      * The atlas is sized to the bitmap and loaded before the sprite is built. The new item is
      * appended last and becomes the selection.
      */
-    public void addItemEditor(Bitmap mBitmap, String mId, String mType) {
+    public void addItemEditor(Bitmap mBitmap, String mType, String mId) {
         BitmapTextureAtlas mBitmapTextureAtlasn = new BitmapTextureAtlas(mMainGame.getTextureManager(), mBitmap.getWidth(), mBitmap.getHeight(), BitmapTextureFormat.RGBA_8888, TextureOptions.BILINEAR);
         TextureRegion mITextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromSource(mBitmapTextureAtlasn, getAtlasBitmap(mBitmap.getWidth(), mBitmap.getHeight(), mBitmap), 0, 0);
         mBitmapTextureAtlasn.load();
 
-        EditorOb mSprite = new EditorOb(mMainGame, mBitmap, mId, mType, 0, 0, mBitmapTextureAtlasn, mITextureRegion, mVertexBufferObjectManager);
+        EditorOb mSprite = new EditorOb(mMainGame, mBitmap, mType, mId, 0, 0, mBitmapTextureAtlasn, mITextureRegion, mVertexBufferObjectManager);
         mListItemEditor.add(mSprite);
         attachChild(mSprite);
         setmSpriteSelectEditor(mSprite);
@@ -265,8 +265,7 @@ public class EditorModul extends BaseModul implements ItfClickBtnToolsSprite {
                 // method returns at once. Only the first item with the id is removed.
                 mListItemEditor.remove(mSprite);
                 mSprite.unload();
-                final EditorOb finalMSprite = mSprite;
-                mMainGame.removeEntity(finalMSprite);
+                mMainGame.removeEntity(mSprite);
                 return;
             }
         }
