@@ -113,9 +113,9 @@ public class BackgroundModul extends BaseModul {
 		if (mSpriteBackground != null) {
 			mMainGame.removeEntity(mSpriteBackground);
 		}
-        setColor((float) Color.red(color)/255.0f,
-                (float) Color.green(color)/255.0f,
-                (float) Color.blue(color)/255.0f,
-                (float) Color.alpha(color)/255.0f);
+        setColor(Color.red(color)/255.0f,
+                Color.green(color)/255.0f,
+                Color.blue(color)/255.0f,
+                Color.alpha(color)/255.0f);
 	}
 }

@@ -12,8 +12,8 @@ public class LeftModul extends BaseModul {
 
 	public LeftModul(EditCollageActivity mainGame, Scene mScene, float pX,
 			float pY, float pWidth, float pHeight,
-			VertexBufferObjectManager vertexBufferObjectManagerLM) {
-		super(mainGame, mScene, pX, pY, pWidth, pHeight, vertexBufferObjectManagerLM);
+			VertexBufferObjectManager vertexBufferObjectManager) {
+		super(mainGame, mScene, pX, pY, pWidth, pHeight, vertexBufferObjectManager);
 	}
 
 	@Override

@@ -12,8 +12,8 @@ public class OverModul extends BaseModul {
 
 	public OverModul(EditCollageActivity mainGame, Scene mScene, float pX,
 			float pY, float pWidth, float pHeight,
-			VertexBufferObjectManager vertexBufferObjectManagerOM) {
-		super(mainGame, mScene, pX, pY, pWidth, pHeight, vertexBufferObjectManagerOM);
+			VertexBufferObjectManager vertexBufferObjectManager) {
+		super(mainGame, mScene, pX, pY, pWidth, pHeight, vertexBufferObjectManager);
 	}
 
 

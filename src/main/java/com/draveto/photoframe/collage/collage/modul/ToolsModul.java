@@ -14,10 +14,10 @@ import org.andengine.util.color.Color;
  */
 public class ToolsModul extends BaseModul implements ItfButtonSp {
 
-	public ToolsModul(EditCollageActivity mainGame, Scene scenel, float pX,
+	public ToolsModul(EditCollageActivity mainGame, Scene mScene, float pX,
 			float pY, float pWidth, float pHeight,
-			VertexBufferObjectManager vertexBufferObjectManagerL) {
-		super(mainGame, scenel, pX, pY, pWidth, pHeight, vertexBufferObjectManagerL);
+			VertexBufferObjectManager vertexBufferObjectManager) {
+		super(mainGame, mScene, pX, pY, pWidth, pHeight, vertexBufferObjectManager);
 		
 		setColor(Color.TRANSPARENT);
 	}
