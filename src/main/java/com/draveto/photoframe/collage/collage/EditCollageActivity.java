@@ -329,7 +329,7 @@ public class EditCollageActivity extends AndengineBaseEditor implements DSLVFrag
         doBackGround(new IDoBackGround() {
 
             @Override
-            public void onDoBackGround(boolean checkBackground) {
+            public void onDoBackGround(boolean isCancel) {
                 // Old cells are removed from the scene before the new ones are built.
                 mRectangleEditor.detachChildren();
                 ArrayList<FrameOb> listRect = new ConfigFrame().getFrame(frameIndex, mRectangleEditor.getWidth(),
@@ -411,12 +411,6 @@ public class EditCollageActivity extends AndengineBaseEditor implements DSLVFrag
      */
     @SuppressLint("NewApi")
     public static Bitmap getMaskedBitmap(Bitmap original, Bitmap mask) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        // These decode options are built here but never passed to any decode call.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
-            options.inMutable = true;
-        }
-        options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         // A Canvas can only draw into a mutable bitmap, so an immutable mask is copied first and
         // the copy is returned instead.
         if (!mask.isMutable()) {
@@ -803,7 +797,7 @@ public class EditCollageActivity extends AndengineBaseEditor implements DSLVFrag
                     }
 
                     @Override
-                    public void onDoBackGround(boolean checkBackground) {
+                    public void onDoBackGround(boolean isCancel) {
                         getBimapFromUri(uri);
 
                     }
@@ -825,7 +819,7 @@ public class EditCollageActivity extends AndengineBaseEditor implements DSLVFrag
                         }
 
                         @Override
-                        public void onDoBackGround(boolean checkBackground) {
+                        public void onDoBackGround(boolean isCancel) {
                             getImageFromURL(linkImage, type);
 
                         }
@@ -1000,12 +994,11 @@ public class EditCollageActivity extends AndengineBaseEditor implements DSLVFrag
      */
     public void deleteAndScanFile(final Context context, String filePath) {
         final File file = new File(filePath);
-        String fpath = filePath;
-        String fname = filePath.substring(fpath.lastIndexOf("/") + 1);
+        String fname = filePath.substring(filePath.lastIndexOf("/") + 1);
         Log.i("fpath", fname);
         try {
             MediaScannerConnection.scanFile(context, new String[] { Environment.getExternalStorageDirectory()
-                    .toString() + "/images/" + fname.toString() }, null,
+                    .toString() + "/images/" + fname }, null,
                     new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
                 public void onScanCompleted(String path, Uri uri) {
@@ -1175,8 +1168,6 @@ public class EditCollageActivity extends AndengineBaseEditor implements DSLVFrag
 
         lllistEffect = (LinearLayout) llFrame.findViewById(R.id.layoutListIamgeOverlay);
 
-        float heightRec = ((float) ConfigScreen.SCREENHEIGHT / 2f - ConfigScreen.SCREENWIDTH / 2f) / 2f;
-
         layoutBottomMain = (RelativeLayout) mParentView.findViewById(R.id.layoutBottomMain);
         layoutBottomMain.getLayoutParams().height = (int) height_rec;
         llMainMenu = (LinearLayout) layoutBottomMain.findViewById(R.id.llMainMenu);
@@ -1292,7 +1283,7 @@ public class EditCollageActivity extends AndengineBaseEditor implements DSLVFrag
         // Static width shared with other classes through PW.
         PW = (int) widfh;
         layoutBottom = (RelativeLayout) mParentView.findViewById(R.id.layoutBottom);
-        layoutBottom.getLayoutParams().height = (int) heightRec * 2;
+        layoutBottom.getLayoutParams().height = (int) height_rec * 2;
         frameListLayer.setVisibility(View.GONE);
         btnShowHideLayer.setVisibility(View.GONE);
 
@@ -1959,15 +1950,14 @@ public class EditCollageActivity extends AndengineBaseEditor implements DSLVFrag
                         clickButtonGrid();
                     }
                     final int p = i;
-                    final View vw = itemView;
                     itemView.setOnClickListener(new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
                             showAdsFullRadom();
                             if (mViewOLdMenuBot == null) {
-                                mViewOLdMenuBot = vw;
-                            } else if (mViewOLdMenuBot == vw) {
+                                mViewOLdMenuBot = itemView;
+                            } else if (mViewOLdMenuBot == itemView) {
                                 hideLayoutColorPick();
                                 hideLlFrame();
                                 hideLlFunction();
@@ -2039,7 +2029,7 @@ public class EditCollageActivity extends AndengineBaseEditor implements DSLVFrag
                             mRectangleH.detachSelf();
                             ImageView ip = (ImageView) mViewOLdMenuBot.findViewById(R.id.imag_p);
                             ip.setVisibility(View.GONE);
-                            mViewOLdMenuBot = vw;
+                            mViewOLdMenuBot = itemView;
                             ImageView iv = (ImageView) mViewOLdMenuBot.findViewById(R.id.imag_p);
                             iv.setVisibility(View.VISIBLE);
                         }
@@ -2731,7 +2721,7 @@ public class EditCollageActivity extends AndengineBaseEditor implements DSLVFrag
                         updateMedia(pFilePath);
                         if (action.equals("SHARE")) {
                             UtilsApp.sentToInstaShare(EditCollageActivity.this, pFilePath,
-                                    Config.linkShare + getPackageName().toString());
+                                    Config.linkShare + getPackageName());
                         } else if (action.equals("SAVE")) {
                             startShareActivity(pFilePath);
                         }
