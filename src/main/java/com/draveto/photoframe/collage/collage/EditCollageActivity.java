@@ -182,7 +182,7 @@ public class EditCollageActivity extends AndengineBaseEditor implements DSLVFrag
     private LinearLayout llChooseColor;
     private LinearLayout btnSelectColor;
     private LinearLayout btnSelectPattern;
-    public MyApplication mAnalyticsApplication;
+    public MyApplication mApplication;
     private Rectangle BotRec;
     private View mViewOLdEfect;
     private View mViewOLdFrame;
@@ -950,7 +950,7 @@ public class EditCollageActivity extends AndengineBaseEditor implements DSLVFrag
 
             }
         }
-        mAnalyticsApplication.setmListPhotoSelected(mListPhotoSelected);
+        mApplication.setmListPhotoSelected(mListPhotoSelected);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         int imageHeight = options.outHeight;
@@ -2560,8 +2560,8 @@ public class EditCollageActivity extends AndengineBaseEditor implements DSLVFrag
         // The font scales with screen width, with 80 px as the size on a 720-wide screen.
         FONT_SIZE = ConfigScreen.SCREENWIDTH * 80 / 720;
         addListCollage();
-        mAnalyticsApplication = (MyApplication) getApplicationContext();
-        mListPhotoSelected = mAnalyticsApplication.getmListPhoto();
+        mApplication = (MyApplication) getApplicationContext();
+        mListPhotoSelected = mApplication.getmListPhoto();
         numberFrame = mListPhotoSelected.size();
         // Picks the layout list for the number of selected photos. With no match, numberFrame
         // stays equal to the photo count.

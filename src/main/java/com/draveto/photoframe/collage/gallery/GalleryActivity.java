@@ -55,7 +55,7 @@ public class GalleryActivity extends AndroidAppCompatActivity implements View.On
     private FragmentFGallery mFragmentFGallery;
     private ListForderAdapter mAdapter;
     private int currentPosition;
-    public MyApplication mAnalyticsApplication;
+    public MyApplication mApplication;
     private LinearLayout llNext;
     private LinearLayout llListImgSelect;
     private HorizontalScrollView hzMoveEnd;
@@ -85,7 +85,7 @@ public class GalleryActivity extends AndroidAppCompatActivity implements View.On
         llNext.setOnClickListener(this);
         hzMoveEnd = (HorizontalScrollView) findViewById(R.id.hzMoveEnd);
         tvCount = (TextView) findViewById(R.id.tvCount);
-        mAnalyticsApplication = (MyApplication) getApplicationContext();
+        mApplication = (MyApplication) getApplicationContext();
         lstForder = (ListView) findViewById(R.id.lstForder);
         tvPhotoName = (TextView) findViewById(R.id.tvPhotoName);
         llForder = (LinearLayout) findViewById(R.id.llForder);
@@ -112,7 +112,7 @@ public class GalleryActivity extends AndroidAppCompatActivity implements View.On
         show(mListFolderModels);
         // Clears any selection left from an earlier visit, because the list lives on the
         // application object and outlives this activity.
-        mAnalyticsApplication.getmListPhoto().clear();
+        mApplication.getmListPhoto().clear();
         defaultOptions = new DisplayImageOptions.Builder()
                 .showImageForEmptyUri(R.drawable.nophotos)
                 .showImageOnFail(R.drawable.nophotos).cacheInMemory(true)
@@ -145,7 +145,7 @@ public class GalleryActivity extends AndroidAppCompatActivity implements View.On
      * already selected.
      */
     public void addSelectImageView(final PhotoItemModel item) {
-        if (mAnalyticsApplication.getmListPhoto().size() < 9) {
+        if (mApplication.getmListPhoto().size() < 9) {
             // Thumbnail side is 15 percent of screen height, computed with integer division first,
             // so a 1920 px height gives 19 * 15 = 285.
             final int height = (ConfigScreen.SCREENHEIGHT / 100) * 15;
@@ -197,13 +197,13 @@ public class GalleryActivity extends AndroidAppCompatActivity implements View.On
      */
     public void setListApplication(PhotoItemModel item, int key) {
         if (key == KEY_ADD) {
-            mAnalyticsApplication.getmListPhoto().add(item);
+            mApplication.getmListPhoto().add(item);
         } else {
             if (key == KEY_REMOVE) {
-                mAnalyticsApplication.getmListPhoto().remove(item);
+                mApplication.getmListPhoto().remove(item);
             }
         }
-        tvCount.setText(mAnalyticsApplication.getmListPhoto().size() + "/9");
+        tvCount.setText(mApplication.getmListPhoto().size() + "/9");
     }
 
     /**
@@ -410,7 +410,7 @@ public class GalleryActivity extends AndroidAppCompatActivity implements View.On
         switch (v.getId()) {
             case R.id.llNext:
                 // Moves on to the editor only when at least one photo is selected.
-                if (mAnalyticsApplication.getmListPhoto().size() > 0) {
+                if (mApplication.getmListPhoto().size() > 0) {
                     nextMainGame();
                 } else {
                     UtilsApp.showToast(this, "Please select 1 or multiple photos");
