@@ -24,10 +24,9 @@ public class DataControl {
         if (cursor != null) {
             // Holds bucket ids in the same order as albums, so indexOf here is also the album's
             // index.
-            ArrayList bucketIds = new ArrayList();
+            ArrayList<Integer> bucketIds = new ArrayList<Integer>();
             while (cursor.moveToNext()) {
                 PhotoFolderModel photoFolderModel = new PhotoFolderModel();
-                new ArrayList();
                 photoFolderModel.id = cursor.getInt(cursor.getColumnIndex("bucket_id"));
                 if (!bucketIds.contains(Integer.valueOf(photoFolderModel.id))) {
                     photoFolderModel.name = cursor.getString(cursor.getColumnIndex("bucket_display_name"));
@@ -48,10 +47,10 @@ public class DataControl {
         return albums;
     }
 
-    public ArrayList<PhotoItemModel> loadImageFromAlbum(int i) {
+    public ArrayList<PhotoItemModel> loadImageFromAlbum(int bucketId) {
         ArrayList<PhotoItemModel> images = new ArrayList<>();
         String[] projection = new String[]{"datetaken", "_data", "_id"};
-        String selection = "bucket_id=" + i;
+        String selection = "bucket_id=" + bucketId;
         // Sorted by _id ascending; unlike loadAlbum this assumes the cursor is non-null.
         Cursor cursor = MediaStore.Images.Media.query(this.mContext.getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection, "_id");
         int columnIndex = cursor.getColumnIndex("_id");
@@ -61,11 +60,11 @@ public class DataControl {
             cursor.moveToPosition(position);
             int imageId = cursor.getInt(columnIndex);
             int dataColumn = cursor.getColumnIndex("_data");
-            int columnIndex2 = cursor.getColumnIndex("datetaken");
+            int dateColumn = cursor.getColumnIndex("datetaken");
             PhotoItemModel photoItemModel = new PhotoItemModel();
             photoItemModel.id = imageId;
             photoItemModel.photoAbsolutePath = cursor.getString(dataColumn);
-            photoItemModel.photoDate = cursor.getLong(columnIndex2);
+            photoItemModel.photoDate = cursor.getLong(dateColumn);
             images.add(photoItemModel);
         }
         cursor.close();

@@ -65,7 +65,7 @@ public class FragmentFGallery extends Fragment implements View.OnClickListener {
             public void onItemClick(AdapterView<?> adapterView, View itemView, int position, long id) {
                 // The position maps straight into mList, which is the same list the adapter was
                 // given.
-                FragmentFGallery.this.mGalleryActivity.addSelectImageView((PhotoItemModel) FragmentFGallery.this.mList.get(position));
+                FragmentFGallery.this.mGalleryActivity.addSelectImageView(FragmentFGallery.this.mList.get(position));
             }
         });
         return view;

@@ -95,8 +95,7 @@ public class GalleryActivity extends AndroidAppCompatActivity implements View.On
         llForder.getLayoutParams().width = ConfigScreen.SCREENWIDTH / 4;
         llPhoto.getLayoutParams().width = (ConfigScreen.SCREENWIDTH / 4) * 3;
         DataControl dataControl = new DataControl(this);
-        ArrayList<PhotoFolderModel> mAlbumList = new ArrayList<PhotoFolderModel>();
-        mAlbumList = dataControl.loadAlbum();
+        ArrayList<PhotoFolderModel> mAlbumList = dataControl.loadAlbum();
         // Sorting by name happens before the "All Photos" entry is inserted, so that synthetic
         // entry always stays at index 0.
         Collections.sort(mAlbumList, new CustomName());
@@ -244,13 +243,12 @@ public class GalleryActivity extends AndroidAppCompatActivity implements View.On
                         currentPosition = position;
                         mFragmentFGallery = FragmentFGallery.newInstance(
                                 GalleryActivity.this,
-                                ((PhotoFolderModel) mAdapter.getItem(currentPosition)).imageList);
+                                mAdapter.getItem(currentPosition).imageList);
                         getSupportFragmentManager()
                                 .beginTransaction()
                                 .replace(R.id.container,
                                         mFragmentFGallery).commit();
-                        tvPhotoName.setText(((PhotoFolderModel) mAdapter
-                                .getItem(currentPosition)).name);
+                        tvPhotoName.setText(mAdapter.getItem(currentPosition).name);
                     }
                 }
             });
@@ -333,8 +331,8 @@ public class GalleryActivity extends AndroidAppCompatActivity implements View.On
                         imageRounded = Bitmap
                                 .createBitmap(
                                         loadedImage,
-                                        (int) ((loadedImage.getWidth() - loadedImage
-                                                .getHeight()) / 2),
+                                        (loadedImage.getWidth() - loadedImage
+                                                .getHeight()) / 2,
                                         0,
                                         loadedImage.getHeight(),
                                         loadedImage.getHeight());
@@ -343,8 +341,8 @@ public class GalleryActivity extends AndroidAppCompatActivity implements View.On
                                 .createBitmap(
                                         loadedImage,
                                         0,
-                                        (int) ((loadedImage.getHeight() - loadedImage
-                                                .getWidth()) / 2),
+                                        (loadedImage.getHeight() - loadedImage
+                                                .getWidth()) / 2,
                                         loadedImage.getWidth(),
                                         loadedImage.getWidth());
                     }
@@ -357,8 +355,8 @@ public class GalleryActivity extends AndroidAppCompatActivity implements View.On
             };
             // Covers only folders that have at least one image; a null or empty list shows the
             // placeholder instead.
-            if (((PhotoFolderModel) getItem(position)).imageList != null
-                    && ((PhotoFolderModel) getItem(position)).imageList.size() > 0) {
+            if (getItem(position).imageList != null
+                    && getItem(position).imageList.size() > 0) {
                 // Uses the last image in the folder as the cover.
                 String path = "file:///"
                         + mImageNear.imageList.get(
@@ -379,9 +377,7 @@ public class GalleryActivity extends AndroidAppCompatActivity implements View.On
      */
     public class CustomName implements Comparator<PhotoFolderModel> {
         public int compare(PhotoFolderModel mAlbum1, PhotoFolderModel mAlbum2) {
-            String a_mAlbum1 = mAlbum1.name;
-            String a_mAlbum2 = mAlbum2.name;
-            return a_mAlbum1.compareTo(a_mAlbum2);
+            return mAlbum1.name.compareTo(mAlbum2.name);
         }
     }
 
