@@ -73,7 +73,7 @@ public class AdListMyApp {
 	class DownloadData extends AsyncTask<Void, Void, JSONObject>{
 		@Override
 		protected JSONObject doInBackground(Void... params) {
-			return GetData.getData("https://gamehub.example/qlapp/api/get_all_app.php");
+			return GetData.getData(ConfigLibs.LINK_NEW_API);
 		}
 		
 		@Override

@@ -46,7 +46,7 @@ public class AdListOtherApp {
 	class DownloadData extends AsyncTask<Void, Void, JSONObject> {
 		@Override
 		protected JSONObject doInBackground(Void... params) {
-			return GetData.getData("https://gamehub.example/qlapp/api/get_all_app.php");
+			return GetData.getData(ConfigLibs.LINK_NEW_API);
 		}
 
 		@Override

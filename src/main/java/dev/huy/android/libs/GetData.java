@@ -25,7 +25,7 @@ public class GetData {
 
         InputStream is = null;
         String result = "";
-        JSONObject jArray = null;
+        JSONObject jsonObject = null;
         DefaultHttpClient httpclient = null;
 
         // http get
@@ -57,13 +57,13 @@ public class GetData {
             if (result.startsWith("[")) {
                 result = "{\"key\":" + result + "}";
             }
-            // A wrapped array is reached as jArray.getJSONArray("key"); an object body keeps its
+            // A wrapped array is reached as jsonObject.getJSONArray("key"); an object body keeps its
             // own keys.
-            jArray = new JSONObject(result);
+            jsonObject = new JSONObject(result);
 
         } catch (Exception e) {
             Log.e("LỖI", "No connect json " + e.toString());
-            jArray = null;
+            jsonObject = null;
         } finally {
             // Shutting the client down closes its connection, and the body's stream with it, on
             // every path.
@@ -71,7 +71,7 @@ public class GetData {
                 httpclient.getConnectionManager().shutdown();
             }
         }
-        return jArray;
+        return jsonObject;
     }
 
     /**

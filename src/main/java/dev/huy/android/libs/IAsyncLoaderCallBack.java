@@ -6,6 +6,6 @@ package dev.huy.android.libs;
 public interface IAsyncLoaderCallBack {
 	public void onComplete();
 	public void onCancelled();
-	public void onCancelled(boolean mayInterrupt);
+	public void onCancelled(boolean cancel);
 	public void workToDo();
 }

@@ -363,7 +363,7 @@ public class AndroidAppCompatActivity extends AppCompatActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			(IHandler.class.cast(msg.obj)).doWork();
+			((IHandler) msg.obj).doWork();
 		}
 	};
 
