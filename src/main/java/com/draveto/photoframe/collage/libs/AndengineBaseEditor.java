@@ -615,7 +615,7 @@ public abstract class AndengineBaseEditor extends SimpleBaseGameActivity {
 
 		// Add RenderSurfaceView to FrameLayout width MATCH_PARENT. No need
 		// to mention height.
-		android.widget.FrameLayout.LayoutParams mLayoutParams3 = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams mLayoutParams3 = new FrameLayout.LayoutParams(
 				createSurfaceViewLayoutParams());
 		mFrameLayout.addView(mRenderSurfaceView, mLayoutParams3);
 

@@ -26,8 +26,7 @@ public class DownloadDataCheckUpdateVersion extends AsyncTask<Void, Void, JSONOb
 	@Override
 	protected JSONObject doInBackground(Void... params) {
 		String link = "https://apps.example/app/check_update.php?packageName="+mContext.getPackageName();
-		JSONObject json = GetData.getData(link);
-		return json;
+		return GetData.getData(link);
 	}
 	@Override
 	protected void onPostExecute(JSONObject result) {

@@ -82,7 +82,7 @@ public class EditorModul extends BaseModul implements ItfClickBtnToolsSprite {
      * it is drawn exactly once at the origin.
      */
     private IBitmapTextureAtlasSource getAtlasBitmap(final int width, final int height, final Bitmap bitmap) {
-        IBitmapTextureAtlasSource source = new BaseBitmapTextureAtlasSourceDecorator(new EmptyBitmapTextureAtlasSource(width, height)) {
+        return new BaseBitmapTextureAtlasSourceDecorator(new EmptyBitmapTextureAtlasSource(width, height)) {
 
 
             @Override
@@ -101,7 +101,6 @@ public class EditorModul extends BaseModul implements ItfClickBtnToolsSprite {
             }
 
         };
-        return source;
     }
 
     private void midPoint(PointF point) {
@@ -168,8 +167,7 @@ public class EditorModul extends BaseModul implements ItfClickBtnToolsSprite {
 
     @Override
     public void OnFlipClick(boolean isHoz, boolean isVer) {
-        EditorOb mSpriteSelectEditor = mItemEditorSelect;
-        if (mSpriteSelectEditor == null)
+        if (mItemEditorSelect == null)
             return;
         if (isHoz) {
             mItemEditorSelect.setFlippedHorizontal(!mItemEditorSelect.isFlippedHorizontal());
@@ -181,21 +179,19 @@ public class EditorModul extends BaseModul implements ItfClickBtnToolsSprite {
 
     @Override
     public void OnRotationClick(float toDegrees) {
-        EditorOb mSpriteSelectEditor = mItemEditorSelect;
-        if (mSpriteSelectEditor == null)
+        if (mItemEditorSelect == null)
             return;
         if (mItemEditorSelect.getType().equals("frame"))
             return;
         // The rotation is relative: toDegrees is added to the current rotation, not set as an
         // absolute angle.
         toDegrees += mItemEditorSelect.getRotation();
-        mSpriteSelectEditor.setRotation(toDegrees);
+        mItemEditorSelect.setRotation(toDegrees);
     }
 
     @Override
     public void OnZoomClick(float toX, float toY, float toS) {
-        EditorOb mSpriteSelectEditor = mItemEditorSelect;
-        if (mSpriteSelectEditor == null)
+        if (mItemEditorSelect == null)
             return;
         if (mItemEditorSelect.getType().equals("frame"))
             return;

@@ -32,7 +32,7 @@ public class FrameModul extends BaseModul {
     }
 
     private IBitmapTextureAtlasSource getAtlasBitmap(final int width, final int height, final Bitmap bitmap) {
-        IBitmapTextureAtlasSource source = new BaseBitmapTextureAtlasSourceDecorator(new EmptyBitmapTextureAtlasSource(width, height)) {
+        return new BaseBitmapTextureAtlasSourceDecorator(new EmptyBitmapTextureAtlasSource(width, height)) {
 
 
             @Override
@@ -50,7 +50,6 @@ public class FrameModul extends BaseModul {
             }
 
         };
-        return source;
     }
 
     /**

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.opengl.GLES20;
+import android.view.View;
 
 import com.draveto.photoframe.collage.collage.EditCollageActivity;
 import com.draveto.photoframe.collage.collage.object.EditorOb;
@@ -108,7 +109,7 @@ public class ItemCollageModul extends Rectangle {
 					}
 
 					if (pTouchEvent.isActionDown()) {
-						mainGame.setVisiablellnTool(0);
+						mainGame.setVisiablellnTool(View.VISIBLE);
 						mainGame.setCheckTool(true);
 						mainGame.getmRectangleEditor().setmSpriteSelectEditor(mItem);
 						mainGame.setmSpriteSelectEditor(ItemCollageModul.this);
