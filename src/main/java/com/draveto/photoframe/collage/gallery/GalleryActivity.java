@@ -355,8 +355,7 @@ public class GalleryActivity extends AndroidAppCompatActivity implements View.On
             };
             // Covers only folders that have at least one image; a null or empty list shows the
             // placeholder instead.
-            if (getItem(position).imageList != null
-                    && getItem(position).imageList.size() > 0) {
+            if (mImageNear.imageList != null && mImageNear.imageList.size() > 0) {
                 // Uses the last image in the folder as the cover.
                 String path = "file:///"
                         + mImageNear.imageList.get(
